@@ -1,0 +1,77 @@
+package com.pc.camera.httptask;
+
+import android.os.AsyncTask;
+
+import com.base.module.http.bean.HttpError;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Base task whose byte result reaches the UpdateUI listener on the UI thread through
+ * onPostExecute.
+ */
+public class HttpAsyncTask extends AsyncTask<String, Integer, byte[]> {
+
+    private int response;
+    public UpdateUI updateUI;
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+    }
+
+    @Override
+    protected byte[] doInBackground(String... strings) {
+        return null;
+    }
+
+    /**
+     * Without a listener the result is dropped. Only response 200 passes resultData on; anything
+     * else reports error -5 instead.
+     */
+    @Override
+    protected void onPostExecute(byte[] resultData) {
+        super.onPostExecute(resultData);
+        if(updateUI != null){
+            if (response == 200){
+                updateUI.onNext(resultData);
+            } else {
+                updateUI.onError(new HttpError(-5, "连接超时，请稍后再试"));
+            }
+        }
+    }
+
+    @Override
+    protected void onCancelled() {
+        super.onCancelled();
+    }
+
+    /* 处理返回的输入流 */
+    public static byte[] dealResponseResult(InputStream inputStream) {
+        // Reads to end of stream in 1024-byte chunks. An IOException stops reading and returns the
+        // bytes read so far; the stream is not closed.
+        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+        byte[] data = new byte[1024];
+        int len;
+        try {
+            while ((len = inputStream.read(data)) != -1) {
+                byteArrayOutputStream.write(data, 0, len);
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return byteArrayOutputStream.toByteArray();
+    }
+
+    /** 界面更新接口 **/
+    public interface UpdateUI {
+        void onNext(byte[] resultData);
+        void onError(HttpError httpError);
+    }
+
+    public void setUpdateUIInterface(UpdateUI updateUI){
+        this.updateUI = updateUI;
+    }
+}

@@ -1,0 +1,7 @@
+package com.pc.camera.ui.home.bean;
+
+/**
+ * Has no fields or methods, so an instance carries nothing beyond its type.
+ */
+public class AbsorbedBulletChatBean {
+}

@@ -1,0 +1,5 @@
+package com.pc.camera.versionupgrade;
+
+public interface OnProgressBarListener {
+    void onProgressChange(int current, int max);
+}

@@ -1,0 +1,8 @@
+package com.pc.camera.widget;
+
+/**
+ * Single-method callback; implementers receive the message text as a String.
+ */
+public interface ISendMessageLisner {
+	public void sendMessage(String message);
+}
