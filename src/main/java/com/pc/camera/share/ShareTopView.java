@@ -13,7 +13,7 @@ import com.pc.camera.R;
 import com.pc.camera.app.App;
 import com.pc.camera.service.MultipleOperationService;
 import com.pc.camera.utils.BitmapUtil;
-import com.pc.camera.widget.CopyButtonLibrary;
+import com.pc.camera.utils.CopyButtonLibrary;
 import com.pc.camera.widget.LinkCodeDialog;
 
 public class ShareTopView extends LinearLayout implements View.OnClickListener {

@@ -14,6 +14,7 @@ import androidx.annotation.NonNull;
 import com.base.module.utils.ToastUtil;
 import com.pc.camera.R;
 import com.pc.camera.ui.WebViewActivity;
+import com.pc.camera.versionupgrade.BlurDialog;
 import com.pc.camera.widget.TypeFaceTextView;
 import com.umeng.analytics.MobclickAgent;
 

@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.pc.camera.R;
 import com.pc.camera.login.UserInfo;
-import com.pc.camera.utils.BlurDialog;
+import com.pc.camera.versionupgrade.BlurDialog;
 import com.pc.camera.utils.UserInfoService;
 import com.umeng.analytics.MobclickAgent;
 

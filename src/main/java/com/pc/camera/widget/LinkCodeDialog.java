@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.pc.camera.R;
-import com.pc.camera.utils.BlurDialog;
+import com.pc.camera.versionupgrade.BlurDialog;
 
 /**
  * Confirm/cancel dialog with an optional title; the buttons do nothing until listeners are set.

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pc.camera.R;
-import com.pc.camera.utils.BlurDialog;
+import com.pc.camera.versionupgrade.BlurDialog;
 
 /**
  * Blurred dialog showing the points earned. The close icon dismisses it.

@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.pc.camera.R;
 import com.pc.camera.ui.home.adapter.ImgsAdapter;
-import com.pc.camera.utils.BlurDialog;
+import com.pc.camera.versionupgrade.BlurDialog;
 
 /**
  * Dialog that pages through the given images and shows one indicator dot per image under the

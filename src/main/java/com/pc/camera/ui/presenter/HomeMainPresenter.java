@@ -140,7 +140,7 @@ public class HomeMainPresenter extends RxPresenter<HomeMainContract.ITabView> im
     public void fetchPhotoTirList(String token, int page, int size, String sort, int topicId,int type) {
         try {
             Observable<HttpResponse<PhotoListMainBean>> listInfo = RetrofitManager.getInstance()
-                    .getHttpAPIs(HttpAPIs.class).fetchPhotoTirList(token, page, size, sort, topicId,type);
+                    .getHttpAPIs(HttpAPIs.class).fetchPhotoTirList(token, page, size, sort, type, topicId);
             listInfo.compose(RxSchedulers.<HttpResponse<PhotoListMainBean>>defaultScheduler())
                     .subscribe(new HttpObserver<HttpResponse<PhotoListMainBean>>(App.getInstance()) {
                         @Override
@@ -495,7 +495,7 @@ public class HomeMainPresenter extends RxPresenter<HomeMainContract.ITabView> im
     @Override
     public void fetchPhotoTopicAll(String token) {
         try {
-            Observable<HttpResponse> add = RetrofitManager.getInstance()
+            Observable<HttpResponse> add = (Observable) RetrofitManager.getInstance()
                     .getHttpAPIs(HttpAPIs.class).fetchPhotoTopicAll(token);
             add.compose(RxSchedulers.<HttpResponse>defaultScheduler())
                     .subscribe(new HttpObserver<HttpResponse>(App.getInstance()) {
@@ -685,7 +685,7 @@ public class HomeMainPresenter extends RxPresenter<HomeMainContract.ITabView> im
     @Override
     public void fetchUserMsgSave(String token, PrivateLetterBean letterBean) {
         try {
-            Observable<HttpResponse> add = RetrofitManager.getInstance()
+            Observable<HttpResponse> add = (Observable) RetrofitManager.getInstance()
                     .getHttpAPIs(HttpAPIs.class).fetchUserMsgSave(token, letterBean);
             add.compose(RxSchedulers.<HttpResponse>defaultScheduler())
                     .subscribe(new HttpObserver<HttpResponse>(App.getInstance()) {

@@ -360,6 +360,20 @@ public class PersonalCenterActivity extends BaseActivity<MainTabPresenter> imple
     }
 
     @Override
+    public void getchuUserShareList(List<UserShareBean> list) {
+        userShareBeanList = list == null ? new ArrayList<UserShareBean>() : list;
+        ShareBeanInfo shareBeanInfo = new ShareBeanInfo();
+        shareBeanInfo.setShareNum(userShareBeanList.size());
+        for (UserShareBean bean : userShareBeanList) {
+            if (bean.getCoin() > 0) {
+                shareBeanInfo.setShareWinNum(shareBeanInfo.getShareWinNum() + 1);
+                shareBeanInfo.setShareWinCoin(shareBeanInfo.getShareWinCoin() + bean.getCoin());
+            }
+        }
+        getUserShareSuccess(shareBeanInfo);
+    }
+
+    @Override
     public void getMainBannerAdSuccess(AdBean adBean) {
 
     }

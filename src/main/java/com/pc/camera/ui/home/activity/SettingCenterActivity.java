@@ -135,7 +135,7 @@ public class SettingCenterActivity extends BaseActivity<MainTabPresenter> implem
                 }
                 break;
             case R.id.layout_task_center:
-                startActivity(new Intent(activity, TaskCenterActivity.class));
+                startActivity(new Intent(activity, TaskCenterMainActivity.class));
                 break;
             case R.id.layout_recharge:
                 // Recharge needs both a token and a bound phone. Missing either opens the bind

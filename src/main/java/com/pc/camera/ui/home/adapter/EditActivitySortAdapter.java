@@ -33,7 +33,7 @@ public class EditActivitySortAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        EditActivitySortTypeFrament fragment = null;
+        Fragment fragment = null;
         // Position 0 opens the sticker list and 1 the frame list; any other position returns null,
         // which getCount's value of 2 keeps from being asked for.
         switch (position){

@@ -1,5 +1,7 @@
 package com.pc.camera.ui.home.bean;
 
+import com.pc.camera.login.FinancialInfo;
+
 /**
  * User profile. Int fields read 0, and String fields and financialInfo are null until set.
  */

@@ -1,0 +1,18 @@
+package com.base.module.http.presenter;
+
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
+/** Keeps the view and tracks every request's subscription so they can be disposed together. */
+public class RxPresenter<V> {
+    protected V iView;
+    protected CompositeDisposable mCompositeDisposable = new CompositeDisposable();
+
+    public RxPresenter(V view) {
+        this.iView = view;
+    }
+
+    protected void addSubscribe(Disposable disposable) {
+        mCompositeDisposable.add(disposable);
+    }
+}

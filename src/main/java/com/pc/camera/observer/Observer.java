@@ -1,0 +1,5 @@
+package com.pc.camera.observer;
+
+public interface Observer {
+    void notify(Object o);
+}

@@ -1,0 +1,14 @@
+package com.pc.camera.share.bean;
+
+/** One share of the user's (user/share/list), with the coins it won. */
+public class UserShareBean {
+    private int coin;
+
+    public int getCoin() {
+        return coin;
+    }
+
+    public void setCoin(int coin) {
+        this.coin = coin;
+    }
+}

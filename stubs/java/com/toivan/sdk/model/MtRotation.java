@@ -1,0 +1,12 @@
+// Stand-in for the toivan beauty SDK (com.toivan.sdk): how far the camera image is turned to stand upright.
+package com.toivan.sdk.model;
+
+public enum MtRotation {
+    CLOCKWISE_90(90), CLOCKWISE_270(270);
+
+    public final int degrees;
+
+    MtRotation(int degrees) {
+        this.degrees = degrees;
+    }
+}
