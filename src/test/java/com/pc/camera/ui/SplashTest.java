@@ -70,6 +70,24 @@ public class SplashTest extends AppCase {
     }
 
     @Test
+    public void adIsRequestedOnlyOnceTheProtectionPeriodHasPassed() throws Exception {
+        consented();
+        android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        long day = 24 * 60 * 60 * 1000L;
+        SharePreferenceUtils.put(app, "ad_termofprotection", 2);
+        SharePreferenceUtils.put(app, "ad_systemTime", System.currentTimeMillis() - day);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        assertEquals(0, com.pc.camera.common.Constants.AD_ALL_SWITCH);
+        assertNull(AppStart.nextStarted(300));
+
+        SharePreferenceUtils.put(app, "ad_systemTime", System.currentTimeMillis() - 3 * day);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        assertEquals(1, com.pc.camera.common.Constants.AD_ALL_SWITCH);
+        // the ad stand-in answers no ad, which moves on at once instead of after the 2 s timer
+        assertEquals(HomeMainActivity.class.getName(), AppStart.nextStarted(300).getComponent().getClassName());
+    }
+
+    @Test
     public void nonOkAnswerReachesTheFailureCallback() throws Exception {
         List<String> calls = new ArrayList<>();
         MainTabContract.ITabView view = (MainTabContract.ITabView) Proxy.newProxyInstance(getClass().getClassLoader(),
