@@ -158,12 +158,12 @@ public class WxLoginDialog extends Dialog {
 
     /**
      * Only the first notification starts a login. isLogin is never reset, so one dialog performs
-     * at most one login request.
+     * at most one login request; a dialog already closed (e.g. by back) takes none.
      */
     class DesPlayWXNotify implements Observer{
         @Override
         public void notify(Object o) {
-            if (!isLogin) {
+            if (!isLogin && isShowing()) {
                 isLogin = true;
                 fetchLogin(o.toString());
             }

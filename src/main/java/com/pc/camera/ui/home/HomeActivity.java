@@ -460,10 +460,11 @@ public class HomeActivity extends BaseActivity<MainTabPresenter> implements Main
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == PHOTO_REQUEST_GALLERY) {
             // resultCode is not checked. A cancelled pick arrives with null data or a null Uri and
-            // is ignored. The Uri is passed as a string under "edit_uri_path".
+            // is ignored. The Uri goes as a one-item JSON list under "edit_uri_path", as EditActivity reads it.
             if (data != null && data.getData() != null) {
                 Intent intent = new Intent(HomeActivity.this, EditActivity.class);
-                intent.putExtra("edit_uri_path", data.getData().toString());
+                intent.putExtra("edit_uri_path", new Gson().toJson(new String[]{data.getData().toString()}));
+                intent.putExtra("edit_uri_bol", 1);
                 startActivity(intent);
             }
         }
