@@ -144,8 +144,7 @@ final class Api {
         srv.route("GET", "user/dt/*", r -> { me(r).deviceToken = r.vars.get(0); return null; });
         srv.route("GET", "financial/info", r -> s.financial(me(r)));
         srv.route("GET", "user/share/list", r -> {
-            User u = me(r);
-            return Arrays.asList(m("shareNum", u.shareNum, "shareWinNum", u.shareWinNum, "shareWinCoin", u.shareWinCoin));
+            return me(r).shares.stream().map(c -> m("coin", c)).collect(Collectors.toList());
         });
         srv.route("GET", "wx/authorizeUrl", r -> s.base + "invite?code=" + me(r).inviteCode);
 
@@ -154,7 +153,7 @@ final class Api {
         srv.route("GET", "ad/t", r -> m("banner", new ArrayList<>(), "screen",
                 Arrays.asList(m("imgUrl", s.img("fill", 600, 800, "ff9900"), "landing", s.base + "page/promo"))));
         srv.route("GET", "banner/list", r -> s.banners.stream().filter(b -> r.s("type").equals(b.get("type"))).collect(Collectors.toList()));
-        srv.route("GET", "banner/fixed", r -> s.banners.stream().filter(b -> "fixed".equals(b.get("type"))).collect(Collectors.toList()));
+        srv.route("GET", "banner/fixed", r -> s.banners.stream().filter(b -> ((String) b.get("type")).endsWith("Fixed")).collect(Collectors.toList()));
         srv.route("GET", "photo/topic/all", r -> {
             List<Map<String, Object>> all = s.topics.subList(1, s.topics.size());
             List<Map<String, Object>> top = all.stream().sorted(Comparator.comparingLong((Map<String, Object> t) ->
@@ -495,6 +494,17 @@ final class Api {
             u.coin -= consume;
             r.coinsChanged = -consume;
             exchange(u, 2, (Integer) p.get("id"), (String) p.get("name"), (String) p.get("imgUrl"), r.s("phoneNo"));
+            return s.financial(u);
+        });
+        srv.route("POST", "present/exchange/log/save", r -> {
+            User u = me(r);
+            Map<String, Object> p = s.presents.stream().filter(x -> (Integer) x.get("id") == r.jl("presentId")).findFirst()
+                    .orElseThrow(() -> new Fail(404, "商品不存在"));
+            int consume = (Integer) p.get("consume");
+            if (u.coin < consume) throw new Fail(400, "积分不足");
+            u.coin -= consume;
+            r.coinsChanged = -consume;
+            exchange(u, 1, (Integer) p.get("id"), (String) p.get("name"), (String) p.get("imgUrl"), null);
             return s.financial(u);
         });
     }

@@ -859,18 +859,21 @@ public class DetailActivity extends BaseActivity<DetailPresenter> implements Det
         if (testTwoListMainBean != null &&
                 !testTwoListMainBean.getList().isEmpty()) {
             total = testTwoListMainBean.getTotal();
-            list = testTwoListMainBean.getList();
+            if (pageNum == 1) {
+                list = new ArrayList<>();
+            }
+            list.addAll(testTwoListMainBean.getList());//保留已加载的各页，与列表行一一对应
             if (pageNum == 1) {
                 homeMainListAdapter.replaceData(list);
             } else {
-                homeMainListAdapter.addData(list);
+                homeMainListAdapter.addData(testTwoListMainBean.getList());
             }
 
             homeMainListAdapter.loadMoreComplete();
             homeMainListAdapter.setEnableLoadMore(true);
 
             // The total shown adds the top-level count from the server to the reply counts of the
-            // rows in this response. Example: total 12 with rows holding 3, 0 and 5 replies gives
+            // rows loaded so far. Example: total 12 with rows holding 3, 0 and 5 replies gives
             // 20.
             int totalOne = 0;
             for (int i = 0; i < list.size(); i++) {
@@ -880,7 +883,7 @@ public class DetailActivity extends BaseActivity<DetailPresenter> implements Det
             tv_comment_two.setText("共 " + totalAll + " 条评论");
             tv_comment.setText("" + totalAll);
             // A page shorter than 10 ends load-more, but only after the first page.
-            if (list.size() < 10 && pageNum > 1) {
+            if (testTwoListMainBean.getList().size() < 10 && pageNum > 1) {
                 homeMainListAdapter.loadMoreEnd();
             }
         } else {
@@ -922,6 +925,8 @@ public class DetailActivity extends BaseActivity<DetailPresenter> implements Det
             photoReplyTwoBean.setPostPhotoId(list.get(i).getPostPhotoId());
             photoReplyTwoBean.setOwnerId(list.get(i).getOwnerId());
             photoReplyTwoBean.setReplyText(list.get(i).getReplyText());
+            photoReplyTwoBean.setLikeNumber(list.get(i).getLikeNumber());
+            photoReplyTwoBean.setReplyId(list.get(i).getReplyId());
             listOld.add(photoReplyTwoBean);
         }
         pageCommonNum = testList.getReplyPage().getPageNum();
@@ -946,6 +951,7 @@ public class DetailActivity extends BaseActivity<DetailPresenter> implements Det
         // The event carries the caller's row position so that list can show the new like without
         // reloading.
         detailReplayEventBean.setPosition(position);
+        detailReplayEventBean.setPhotoId(mPhotoBean.getId());
         detailReplayEventBean.setReplay(true);
         EventBus.getDefault().post(detailReplayEventBean);
 
@@ -1090,6 +1096,7 @@ public class DetailActivity extends BaseActivity<DetailPresenter> implements Det
         // Tells the calling list to drop this post's row, then closes the screen.
         detailReplayEventBean.setDelete(true);
         detailReplayEventBean.setPosition(position);
+        detailReplayEventBean.setPhotoId(mPhotoBean.getId());
         detailReplayEventBean.setReplay(true);
         EventBus.getDefault().post(detailReplayEventBean);
         finish();
@@ -1168,6 +1175,7 @@ public class DetailActivity extends BaseActivity<DetailPresenter> implements Det
         DetailReplayEventBean detailReplayEventBean = new DetailReplayEventBean();
         detailReplayEventBean.setCancelThumbs(true);
         detailReplayEventBean.setPosition(position);
+        detailReplayEventBean.setPhotoId(mPhotoBean.getId());
         detailReplayEventBean.setReplay(true);
         EventBus.getDefault().post(detailReplayEventBean);
 

@@ -1,7 +1,7 @@
 package com.pc.camera.ui.home.bean;
 
 /** EventBus event telling the post lists what changed: a like (thumbs), an unlike, a deletion or
- *  follow at position, a new post or comment (replay, reload), or a like elsewhere (updateThumbs). */
+ *  follow at position (photoId names the post), a new post or comment (replay, reload), or a like elsewhere (updateThumbs). */
 public class DetailReplayEventBean {
     private boolean thumbs;
     private boolean cancelThumbs;
@@ -10,6 +10,7 @@ public class DetailReplayEventBean {
     private boolean follow;
     private boolean updateThumbs;
     private int position;
+    private int photoId;
 
     public DetailReplayEventBean() {
     }
@@ -32,4 +33,6 @@ public class DetailReplayEventBean {
     public void setUpdateThumbs(boolean updateThumbs) { this.updateThumbs = updateThumbs; }
     public int getPosition() { return position; }
     public void setPosition(int position) { this.position = position; }
+    public int getPhotoId() { return photoId; }
+    public void setPhotoId(int photoId) { this.photoId = photoId; }
 }

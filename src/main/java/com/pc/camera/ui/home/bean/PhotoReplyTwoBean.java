@@ -17,6 +17,7 @@ public class PhotoReplyTwoBean {
     public long getId() { return id; }
     public void setId(long id) { this.id = id; }
     public long getReplyId() { return replyId; }
+    public void setReplyId(long replyId) { this.replyId = replyId; }
     public int getOwnerId() { return ownerId; }
     public void setOwnerId(int ownerId) { this.ownerId = ownerId; }
     public void setPostPhotoId(int postPhotoId) { this.postPhotoId = postPhotoId; }

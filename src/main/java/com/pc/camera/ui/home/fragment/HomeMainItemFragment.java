@@ -138,6 +138,9 @@ public class HomeMainItemFragment extends BaseFragment<HomeMainPresenter> implem
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         isVisible = isVisibleToUser;
+        if (isVisibleToUser && mFileType == 5) {
+            initPermission();//同城页切换显示时请求定位
+        }
         userInfoService = new UserInfoService();
         if (userInfoService.getCurrentUserInfo() == null) {
             userInfo = new UserInfo();
@@ -170,7 +173,7 @@ public class HomeMainItemFragment extends BaseFragment<HomeMainPresenter> implem
         city = (String) SharePreferenceUtils.get(getContext(), "yk_address_city", "");
         district = (String) SharePreferenceUtils.get(getContext(), "yk_address_district", "");
         pageSize = defaultSize;
-        hasBanner = false;
+        hasBanner = mFileType == 2;//发现页总有头部(banner容器)，位置需减一
         homeMainListAdapter = new HomeMainListAdapter(null, new HomeMainListAdapter.OnItemThumbsInterface() {
             @Override
             public void OnThumbsDetail(int postion, PhotoBean photoBean) {
@@ -552,9 +555,9 @@ public class HomeMainItemFragment extends BaseFragment<HomeMainPresenter> implem
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void userEventBus(DetailReplayEventBean eventBean) {
-        if (eventBean != null) {
+        if (eventBean != null && (eventBean.getPhotoId() == 0 || rowOf(eventBean.getPhotoId()) >= 0)) {
             if (eventBean.isThumbs()) {
-                int position = eventBean.getPosition();
+                int position = rowOf(eventBean.getPhotoId());
                 if (hasBanner) {
                     PhotoBean photoBean;
                     if (position > 0) {
@@ -569,7 +572,7 @@ public class HomeMainItemFragment extends BaseFragment<HomeMainPresenter> implem
                 }
                 homeMainListAdapter.notifyItemChanged(position);
             } else if (eventBean.isCancelThumbs()) {
-                int position = eventBean.getPosition();
+                int position = rowOf(eventBean.getPhotoId());
                 if (hasBanner) {
                     PhotoBean photoBean;
                     if (position > 0) {
@@ -584,8 +587,8 @@ public class HomeMainItemFragment extends BaseFragment<HomeMainPresenter> implem
                 }
                 homeMainListAdapter.notifyItemChanged(position);
             } else if (eventBean.isDelete()) {
-                int position = eventBean.getPosition();
-                homeMainListAdapter.remove(position);
+                int position = rowOf(eventBean.getPhotoId());
+                homeMainListAdapter.remove(hasBanner ? position - 1 : position);
             } else if (eventBean.isReplay() || eventBean.isFollow()) {
                 pageNum = 1;
                 if (userInfoService.getCurrentUserInfo() == null) {
@@ -613,6 +616,14 @@ public class HomeMainItemFragment extends BaseFragment<HomeMainPresenter> implem
         }
     }
 
+
+    /** 本列表中该作品的位置(含头部)，不在本列表为-1 */
+    private int rowOf(int photoId) {
+        for (int i = 0; homeMainListAdapter.getItem(i) != null; i++) {
+            if (homeMainListAdapter.getItem(i).getId() == photoId) return hasBanner ? i + 1 : i;
+        }
+        return -1;
+    }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void userEventBus(MainItemEventBean mainItemEventBean) {
