@@ -871,7 +871,7 @@ public class EditingActivity extends BaseActivity<EditingPresenter>
                     InputStream is = getResources().openRawResource(R.mipmap.ic_watermark);
                     BitmapDrawable bmpDraw   = new BitmapDrawable(is);
                     Bitmap bmp = bmpDraw.getBitmap();
-                    bitmaps.add(createWaterMaskImage(bitmap,bmp));
+                    bitmaps.add((boolean) SharePreferenceUtils.get(EditingActivity.this, "open_watermark_switch", true) ? createWaterMaskImage(bitmap,bmp) : bitmap);
                 }
             } catch (Throwable e) {
                 // Any failure ends the loop, and the images processed so far are still returned.

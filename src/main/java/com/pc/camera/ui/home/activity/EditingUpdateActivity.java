@@ -757,7 +757,7 @@ public class EditingUpdateActivity extends BaseActivity<EditingPresenter> implem
                     InputStream resourceAsStream = EditingUpdateActivity.this.getResources().openRawResource(R.mipmap.ic_watermark);
                     BitmapDrawable mark = new BitmapDrawable(resourceAsStream);
                     Bitmap watermask = mark.getBitmap();
-                    bitmapList.add(createWaterMaskImage(src,watermask));
+                    bitmapList.add((boolean) SharePreferenceUtils.get(EditingUpdateActivity.this, "open_watermark_switch", true) ? createWaterMaskImage(src,watermask) : src);
                 }
             } catch (Throwable e) {
                 e.printStackTrace();

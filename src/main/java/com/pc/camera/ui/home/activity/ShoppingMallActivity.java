@@ -1,6 +1,5 @@
 package com.pc.camera.ui.home.activity;
 
-import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -84,16 +83,9 @@ public class ShoppingMallActivity extends BaseActivity<WxWithdrawalPresenter> im
         }
     }
 
-    @OnClick({R.id.img_back, R.id.tv_history})
+    @OnClick({R.id.img_back})
     public void onViewClicked(View view) {
-        switch (view.getId()) {
-            case R.id.img_back:
-                finish();
-                break;
-            case R.id.tv_history:
-                startActivity(new Intent(activity, WxWithdrawalHistoryActivity.class));
-                break;
-        }
+        finish();
     }
 
     @Override

@@ -21,8 +21,6 @@ public class ShoppingMallActivity_ViewBinding implements Unbinder {
 
   private View imgBackView;
 
-  private View tvHistoryView;
-
   @UiThread
   public ShoppingMallActivity_ViewBinding(ShoppingMallActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -43,14 +41,6 @@ public class ShoppingMallActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_history, "method 'onViewClicked'");
-    tvHistoryView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
-      }
-    });
   }
 
   @Override
@@ -65,7 +55,5 @@ public class ShoppingMallActivity_ViewBinding implements Unbinder {
 
     imgBackView.setOnClickListener(null);
     imgBackView = null;
-    tvHistoryView.setOnClickListener(null);
-    tvHistoryView = null;
   }
 }

@@ -82,8 +82,8 @@ public class WxWithdrawalActivity extends BaseActivity<WxWithdrawalPresenter> im
 
     @Override
     protected void initEventAndData() {
-    // The balance comes from the launching Intent and defaults to 0 when the extra is missing. Any
-    // item with a positive price is then refused.
+    // The balance comes from the launching Intent (0 when the extra is missing) until the user's
+    // coins asked for in initData arrive.
     coin = getIntent().getIntExtra("coin",0);
     txtCoin.setText(coin+"");
 
@@ -132,6 +132,7 @@ public class WxWithdrawalActivity extends BaseActivity<WxWithdrawalPresenter> im
     if (userInfo != null && !TextUtils.isEmpty(userInfo.getUserToken())) {
 
         presenter.fetchPresentAll(userInfo.getUserToken(), 2);
+        presenter.fetchUserInfo(userInfo.getUserToken(), userInfo.getId());
     }
     }
 
@@ -155,6 +156,10 @@ public class WxWithdrawalActivity extends BaseActivity<WxWithdrawalPresenter> im
 
     @Override
     public void getUserInfoSuccess(UserInfoBean userInfoBean) {
+        if (userInfoBean != null && userInfoBean.getFinancialInfo() != null) {
+            coin = userInfoBean.getFinancialInfo().getCoin();
+            txtCoin.setText(coin + "");
+        }
     }
 
     @Override
@@ -178,7 +183,11 @@ public class WxWithdrawalActivity extends BaseActivity<WxWithdrawalPresenter> im
 
     @Override
     public void getPresentAllSuccess(Map<String, List<WxWithdrawalAllBean>> mapTimeInfoAll) {
-
+        listTimeInfoAll = new ArrayList<>();
+        if (mapTimeInfoAll != null) {
+            for (List<WxWithdrawalAllBean> list : mapTimeInfoAll.values()) listTimeInfoAll.addAll(list);
+        }
+        wxWithdrawalAdapter.replaceData(listTimeInfoAll);
     }
 
 
@@ -203,15 +212,15 @@ public class WxWithdrawalActivity extends BaseActivity<WxWithdrawalPresenter> im
             ToastUtil.shortShow(this,"手机充值成功");
             if (userInfo != null && !TextUtils.isEmpty(userInfo.getUserToken())) {
                 // Deducts locally using the price saved in onItemClick, e.g. coin 500 and consume
-                // 200 leave 300. The stored user's cash is updated to the same value.
+                // 200 leave 300. The stored user's coin is updated to the same value.
                 int cash  = coin - consume ;
                 coin = cash ;
-                userInfo.getFinancialInfo().setCash(cash);
+                userInfo.getFinancialInfo().setCoin(cash);
                 txtCoin.setText(cash+"");
                 userInfoService.updateCurrentUserInfo(userInfo);
             }
-            // Marks the redeemed item with stats 1 and redraws only that row.
-            wxWithdrawalAdapter.getItem(mPosition).setStats(1);
+            // Marks the redeemed item with stats 0 (shown as redeemed) and redraws only that row.
+            wxWithdrawalAdapter.getItem(mPosition).setStats(0);
             wxWithdrawalAdapter.notifyItemChanged(mPosition);
 
             // Tips dialog cannot be dismissed by outside taps or back.
