@@ -67,15 +67,13 @@ public class TreeHolePresenter extends RxPresenter<TreeHoleContract.ITabView> im
                 // even when the code is 200.
                 iView.getTreeListSuccess(photoBean);
               }else {
-                // Listing failures are reported through the same callback as save failures. The
-                // view cannot tell from this callback which of the two requests failed.
-                iView.getTreeSaveFailed();
+                iView.getTreeListFailed();
               }
             }
 
             @Override
             protected void onError(HttpError error) {
-              iView.getTreeSaveFailed();
+              iView.getTreeListFailed();
             }
 
             // All view updates happen in onNext or onError, so nothing more is needed when the

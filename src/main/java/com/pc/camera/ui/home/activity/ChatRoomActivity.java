@@ -214,6 +214,7 @@ public class ChatRoomActivity extends BaseActivity<NewsPresenter> implements New
     @Override
     public void getUserMsgDeSuccess() {
         chatRoomAdapter.remove(mPosition);
+        allList.remove(mPosition);
         ToastUtil.shortShow(this,"删除成功");
         commentDelDialog.dismiss();
     }

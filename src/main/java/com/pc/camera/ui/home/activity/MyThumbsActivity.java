@@ -208,8 +208,8 @@ public class MyThumbsActivity extends BaseActivity<FollowPresenter> implements F
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         FansBean fansBean = (FansBean) adapter.getItem(position);
-        // Opens the fan's page, passing frdId as "ownerId" together with their address.
-        startActivity(new Intent(this, HomeMyActivity.class).putExtra("ownerId",fansBean.getFrdId()).putExtra("address",fansBean.getAddress()));
+        // Opens the fan's page, passing ownerId (the fan) as "ownerId" together with their address.
+        startActivity(new Intent(this, HomeMyActivity.class).putExtra("ownerId",fansBean.getOwnerId()).putExtra("address",fansBean.getAddress()));
 
     }
 

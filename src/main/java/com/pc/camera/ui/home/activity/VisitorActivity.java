@@ -100,6 +100,7 @@ public class VisitorActivity extends BaseActivity<NewsPresenter>  implements New
         tvMsg = viewGroup.findViewById(R.id.tv_msg);
         visitorListAdapter.addFooterView(viewGroup);
         visitorListAdapter.setOnItemClickListener(this);
+        visitorListAdapter.setOnLoadMoreListener(this, rvRroperty);
         rvRroperty.setItemAnimator(null);
         visitorListAdapter.setLoadMoreView(new CustomLoadMoreView());
         rvRroperty.setAdapter(visitorListAdapter);
@@ -149,7 +150,9 @@ public class VisitorActivity extends BaseActivity<NewsPresenter>  implements New
             // Counts only the records in this response, e.g. 10 for a full page. The count is
             // passed into visitor_msg as a string.
             tvMsg.setText(Html.fromHtml(String.format(getResources().getString(R.string.visitor_msg),list.size()+"")));
+            visitorListAdapter.loadMoreComplete();
         }else {
+            visitorListAdapter.loadMoreEnd();
             if (pageNum  == 1){
                 list = new ArrayList<>();
                 // Nothing in this class sets the footer visible again after this.

@@ -44,6 +44,7 @@ import com.pc.camera.ui.contract.HomeMainContract;
 import com.pc.camera.ui.home.activity.DetailActivity;
 import com.pc.camera.ui.home.activity.MyFansActivity;
 import com.pc.camera.ui.home.activity.MyFollowActivity;
+import com.pc.camera.ui.home.activity.MyThumbsActivity;
 import com.pc.camera.ui.home.activity.NoticeActivity;
 import com.pc.camera.ui.home.activity.SettingCenterActivity;
 import com.pc.camera.ui.home.activity.TaskCenterMainActivity;
@@ -181,6 +182,8 @@ public class HomeMyFragment extends BaseFragment<HomeMainPresenter> implements H
             if (userInfo == null || StringUtils.isEmpty(userInfo.getUserToken())) {
                 showWxLoginDialog();
 
+            } else if (pager != null && homeMyTabAdapter == null) {
+                init();
             }
         }
     }
@@ -205,8 +208,10 @@ public class HomeMyFragment extends BaseFragment<HomeMainPresenter> implements H
 
         // Fixed name in the cache dir, so each background crop overwrites the previous result.
         mDestination = Uri.fromFile(new File(getContext().getCacheDir(), "pc_cro_mage.jpeg"));
-        // The pager below is set up only if a token exists at this moment. A later login goes
-        // through initValue(), which does not touch the pager.
+        // The pager below is set up only if a token exists at this moment; a later login or the
+        // tab turning visible with a token runs init() again.
+        userInfoService = new UserInfoService();
+        userInfo = userInfoService.getCurrentUserInfo();
         if (userInfo != null && !TextUtils.isEmpty(userInfo.getUserToken())) {
             initValue();
         } else {
@@ -274,10 +279,9 @@ public class HomeMyFragment extends BaseFragment<HomeMainPresenter> implements H
 
             @Override
             public void loginSuccess(UserInfo response) {
-                // initValue() immediately replaces userInfo with the user stored in
-                // UserInfoService.
+                // init() immediately replaces userInfo with the user stored in UserInfoService.
                 userInfo = response;
-                initValue();
+                init();
                 ToastUtil.show(activity, "登录成功");
                 wxLoginDialog.dismiss();
 
@@ -295,7 +299,7 @@ public class HomeMyFragment extends BaseFragment<HomeMainPresenter> implements H
 
     @OnClick({R.id.btn_exchange, R.id.img_header, R.id.img_set, R.id.layout_news, R.id.layout_follow,
             R.id.layout_fans, R.id.layout_my_visitor, R.id.layout_one, R.id.layout_two, R.id.tv_id,
-            R.id.layout_main_bg})
+            R.id.layout_main_bg, R.id.layout_thumbs})
     public void onViewClicked(View view) {
         // Every click is ignored until a logged-in user with a token is known.
         if (userInfo == null) {
@@ -338,6 +342,9 @@ public class HomeMyFragment extends BaseFragment<HomeMainPresenter> implements H
             case R.id.layout_fans:
                 MobclickAgent.onEvent(activity, "click_fans_act");
                 startActivity(new Intent(getActivity(), MyFansActivity.class));
+                break;
+            case R.id.layout_thumbs:
+                startActivity(new Intent(activity, MyThumbsActivity.class));
                 break;
             case R.id.layout_my_visitor:
                 MobclickAgent.onEvent(activity, "click_visitor_history");
