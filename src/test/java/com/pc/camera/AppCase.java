@@ -3,10 +3,16 @@ package com.pc.camera;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.pc.camera.login.UserInfo;
+import com.pc.camera.observer.ObserverCenter;
+import com.pc.camera.utils.FunctionUtils;
 import com.pc.camera.stub.StubServer;
 import com.pc.camera.utils.SharePreferenceUtils;
 import com.pc.camera.utils.UserInfoService;
 
+import java.lang.reflect.Field;
+import java.util.Map;
+
+import butterknife.internal.DebouncingOnClickListener;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -25,9 +31,20 @@ public abstract class AppCase {
     protected StubServer server;
 
     @Before
-    public void startServer() {
+    public void startServer() throws Exception {
         server = StubServer.start();
         System.setProperty("api.base.url", server.baseUrl());
+        // statics of the app that outlive a test in this JVM while the clock restarts: WeChat-answer
+        // observers and the tap guards (a pending guard would swallow the next test's first tap)
+        Field observers = ObserverCenter.class.getDeclaredField("observers");
+        observers.setAccessible(true);
+        ((Map<?, ?>) observers.get(null)).clear();
+        Field last = FunctionUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 
     @After

@@ -12,7 +12,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pc.camera.AppCase;
@@ -22,9 +21,7 @@ import com.pc.camera.ui.home.HomeMainActivity;
 import com.pc.camera.ui.home.bean.PhotoBean;
 import com.pc.camera.ui.home.fragment.HomeMainItemFragment;
 
-import com.pc.camera.utils.FunctionUtils;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -40,17 +37,6 @@ import okhttp3.Response;
 /** Helpers of the feed, search and detail tests: the home screen as the splash opens it, its tabs, rows and dialogs. */
 abstract class FeedCase extends AppCase {
     FragmentActivity home;
-
-    /** Tap guards are static: a tap left pending by an earlier test in this JVM would swallow this test's first tap. */
-    @Before
-    public void freshTapGuards() throws Exception {
-        java.lang.reflect.Field f = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.set(null, true);
-        f = FunctionUtils.class.getDeclaredField("lastClickTime");
-        f.setAccessible(true);
-        f.set(null, 0L);
-    }
 
     /** Starts the home screen as the splash does after consent, and waits for the feeds. */
     FragmentActivity home() throws Exception {

@@ -1,5 +1,7 @@
 package com.pc.camera.home;
 
+import com.pc.camera.AppCase;
+
 import static com.pc.camera.home.Steps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -36,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 4 and 5: SplashFrontBackActivity and the HomeActivity it opens on a refused permission. */
-public class HomeActivityTest extends HomeCase {
+public class HomeActivityTest extends AppCase {
 
     /** SplashFrontBackActivity with a permission refused, then the HomeActivity it starts. */
     private HomeActivity refuseAndOpenHome() throws Exception {

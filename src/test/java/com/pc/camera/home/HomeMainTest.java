@@ -1,5 +1,7 @@
 package com.pc.camera.home;
 
+import com.pc.camera.AppCase;
+
 import static com.pc.camera.home.Steps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -38,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 3: HomeMainActivity, its tabs, promo, camera prompt, camera button, push token, update check and reload. */
-public class HomeMainTest extends HomeCase {
+public class HomeMainTest extends AppCase {
 
     private HomeMainActivity start() throws Exception {
         HomeMainActivity home = Robolectric.buildActivity(HomeMainActivity.class).setup().get();

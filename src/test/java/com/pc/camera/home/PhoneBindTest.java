@@ -1,5 +1,7 @@
 package com.pc.camera.home;
 
+import com.pc.camera.AppCase;
+
 import static com.pc.camera.home.Steps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -25,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 2: binding a phone through LoginDialog from the personal centre and the settings. */
-public class PhoneBindTest extends HomeCase {
+public class PhoneBindTest extends AppCase {
     private Activity screen;
 
     /** Signed in as bob (no phone), the screen opened as the app opens it, and the tap that needs a phone. */

@@ -1,5 +1,7 @@
 package com.pc.camera.home;
 
+import com.pc.camera.AppCase;
+
 import static com.pc.camera.home.Steps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -27,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 1: WeChat sign-in through WxLoginDialog, WXEntryActivity and the login endpoint. */
-public class WxLoginTest extends HomeCase {
+public class WxLoginTest extends AppCase {
     private HomeMainActivity home;
     private ViewGroup tabs;
 
