@@ -233,6 +233,8 @@ public class DetailTest extends FeedCase {
         assertEquals(EditingUpdateActivity.class.getName(), edit.getComponent().getClassName());
         assertTrue(edit.hasExtra("editint_photoBean"));
 
+        File[] earlier = new File(AppEnvironment.SD_CARD_DIR_IMAGE).listFiles();
+        for (File f : earlier == null ? new File[0] : earlier) f.delete();
         tap(d.findViewById(R.id.img_share));
         assertEquals(222, shadowOf(d).getLastRequestedPermission().requestCode);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
