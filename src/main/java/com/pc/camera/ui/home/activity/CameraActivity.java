@@ -201,6 +201,7 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Cam
         cameraBeautyAdapter.setOnItemClickListener(this);
         cameraBeautyAdapter.setOnLoadMoreListener(this, cameraRvProperty);
         cameraRvProperty.setAdapter(cameraBeautyAdapter);
+        presenter.fetchCameraParamList(pageNum, pageSize);
 
         cameraGLSurFaceViewHelper = new CameraGLSurFaceViewHelper(glSurfaceView);
 
@@ -454,8 +455,8 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Cam
                 } else {
                     editPhoto();
                 }
-                // The task report is sent only for a logged-in user with a token.
-                if (userInfo != null && !TextUtils.isEmpty(userInfo.getUserToken())) {
+                // The task report is sent only for a photo taken by a logged-in user with a token.
+                if (clickType == 2 && userInfo != null && !TextUtils.isEmpty(userInfo.getUserToken())) {
                     presenter.fetchmissionTmpReport(userInfo.getUserToken(), 1);
                 }
             }
@@ -577,6 +578,7 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Cam
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
+        imgHomeCamera.setClickable(true);
         txt_time.setText("");
     }
 
@@ -787,12 +789,30 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Cam
 
     @Override
     public void getCameraParamSuccess(CameraParamMainBean cameraParamMainBean) {
-
+        List<CameraParamBean> list = cameraParamMainBean == null || cameraParamMainBean.getList() == null
+                ? new ArrayList<>() : cameraParamMainBean.getList();
+        if (pageNum == 1) {
+            cameraParamBeanList.clear();
+            itemPosition = 0;
+            cameraParamBeanList.addAll(list);
+            cameraBeautyAdapter.replaceData(cameraParamBeanList);
+        } else {
+            cameraParamBeanList.addAll(list);
+            cameraBeautyAdapter.addData(list);
+        }
+        if (list.size() < pageSize) {
+            cameraBeautyAdapter.loadMoreEnd();
+        } else {
+            cameraBeautyAdapter.loadMoreComplete();
+        }
     }
 
     @Override
     public void getCameraParamFailed() {
-
+        if (pageNum > 1) {
+            pageNum -= 1;
+        }
+        cameraBeautyAdapter.loadMoreEnd();
     }
 
     @Override
@@ -818,6 +838,8 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Cam
         itemPosition = position;
         // Applies the chosen item's beauty settings to the SDK.
         cameraHelper.setQuickBeauty(mtSDK, cameraParamBean);
+        isOpenBeauty = true;
+        imgCameraCheck.setImageResource(R.mipmap.ic_edit_open_beauty);
         try {
             //友盟上报
             Map<String, String> map = new HashMap<>();

@@ -304,8 +304,9 @@ public class EditActivity extends BaseActivity<EditSortPresenter> implements Edi
             case R.id.layout_save:
                 new MobclickAgentHelper().SavePicture(activity);
                 if (initCameraPermission()) {
-                    // Rendering happens only when no bitmaps exist yet; otherwise the bitmaps from
-                    // the earlier render are saved again.
+                    // The pages are rendered again on every save, as stickers may have been moved
+                    // or changed since the earlier render.
+                    bitmapImgList.clear();
                     if (bitmapImgList.isEmpty()) {
                         needSave = true;
                         new MyTask().execute();

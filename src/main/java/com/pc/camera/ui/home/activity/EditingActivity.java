@@ -319,7 +319,7 @@ public class EditingActivity extends BaseActivity<EditingPresenter>
             edit_query.setObject(object);
         }else{
             // Cached text has lost its tag objects, so the "#label" parts are parsed back into
-            // tags and the rest is set as plain text. These tags carry no topic id.
+            // tags and the rest is set as plain text. Each tag takes the id of the topic of its name.
             if(edit_query.getObjectsLen().size()==0){
                 String text = edit_query.getText().toString();
                 List<String> allLabel = ContentTextUtil.getAllLabel(text);
@@ -329,6 +329,7 @@ public class EditingActivity extends BaseActivity<EditingPresenter>
                     TObject object = new TObject();
                     object.setObjectRule("#");
                     object.setObjectText(label);
+                    for (TopicAllInfo topic : topicAllInfoArrayList) if (topic.getName().equals(label)) object.setId(topic.getOffset());
 
                     edit_query.setObject(object);
                 }
@@ -673,6 +674,7 @@ public class EditingActivity extends BaseActivity<EditingPresenter>
                     // The new picks and the positions removed so far go to the subscriber
                     // together, and this screen then closes.
                     uriJson = gson.toJson(list);
+                    Constants.editMsg = edit_query.getText().toString().trim();
                      String list1 = gson.toJson(listRemovePosition);
                    UpdateEditingEventBean bean = new UpdateEditingEventBean(uriJson,list1,1);
  
@@ -787,7 +789,7 @@ public class EditingActivity extends BaseActivity<EditingPresenter>
                     editingInfo.setNoticeUserIds(frdId.substring(0,frdId.length()-1));
                 }
             }
-            Log.d("AAAAAAAAA----",editingInfo.getNoticeUserIds());
+            Log.d("AAAAAAAAA----",String.valueOf(editingInfo.getNoticeUserIds()));
             // The id is set only when an existing post is being edited. photoId defaults to 0 when
             // the extra is missing.
             if(isUpdate && photoId>0){

@@ -8,7 +8,7 @@ public class EditingInfo {
     private String txt;
     private String title;
     private String photos;
-    private String noticeUserIds = "";
+    private String noticeUserIds;
     private List<Integer> topics;
     private String position;
     private String address;
