@@ -22,7 +22,9 @@ import androidx.viewpager.widget.ViewPager;
 import com.pc.camera.AppStart;
 import com.pc.camera.R;
 import com.pc.camera.common.Constants;
+import com.pc.camera.ui.SplashActivity;
 import com.pc.camera.ui.SplashFrontBackActivity;
+import com.pc.camera.ui.home.HomeMainActivity;
 import com.pc.camera.ui.home.HomeActivity;
 import com.pc.camera.ui.home.activity.CameraActivity;
 import com.pc.camera.ui.home.activity.EditActivity;
@@ -34,15 +36,34 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 4 and 5: SplashFrontBackActivity and the HomeActivity it opens on a refused permission. */
+/** Jobs 4 and 5: SplashFrontBackActivity, shown when the app comes back to the front, and the HomeActivity it opens on a refused permission. */
 public class HomeActivityTest extends AppCase {
 
-    /** SplashFrontBackActivity with a permission refused, then the HomeActivity it starts. */
-    private HomeActivity refuseAndOpenHome() throws Exception {
-        SplashFrontBackActivity splash = Robolectric.buildActivity(SplashFrontBackActivity.class).setup().get();
+    /** From the launcher to the home screen, the home button and back: the splash App starts then. */
+    private Intent backToFront() throws Exception {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        splash.pause().stop().restart().resume();
+        assertNull(AppStart.nextStarted(100));
+        Dialog privacy = ShadowDialog.getLatestDialog();
+        privacy.findViewById(R.id.check_bok_layout).performClick();
+        privacy.findViewById(R.id.confirm_ok).performClick();
+        Intent next = AppStart.nextStarted(500);
+        assertEquals(HomeMainActivity.class.getName(), next.getComponent().getClassName());
+        ActivityController<HomeMainActivity> main = Robolectric.buildActivity(HomeMainActivity.class, next).setup();
+        splash.pause().stop().destroy();
+        main.pause().stop().restart().resume();
+        Intent front = Steps.started(SplashFrontBackActivity.class);
+        assertNotNull(front);
+        return front;
+    }
+
+    /** SplashFrontBackActivity (from the given intent) with a permission refused, then the HomeActivity it starts. */
+    private HomeActivity refuseAndOpenHome(Intent front) throws Exception {
+        SplashFrontBackActivity splash = Robolectric.buildActivity(SplashFrontBackActivity.class, front).setup().get();
         String[] asked = shadowOf(splash).getLastRequestedPermission().requestedPermissions;
         assertEquals(Constants.NEED_PERMISSIONS.length, asked.length);
         splash.onRequestPermissionsResult(111, asked, new int[]{0, 0, 0, PackageManager.PERMISSION_DENIED});
@@ -56,7 +77,7 @@ public class HomeActivityTest extends AppCase {
     @Test
     public void splashClosesWhenAllPermissionsAreGranted() throws Exception {
         shadowOf(Steps.app()).grantPermissions(Constants.NEED_PERMISSIONS);
-        SplashFrontBackActivity splash = Robolectric.buildActivity(SplashFrontBackActivity.class).setup().get();
+        SplashFrontBackActivity splash = Robolectric.buildActivity(SplashFrontBackActivity.class, backToFront()).setup().get();
         assertNull(shadowOf(splash).getLastRequestedPermission());
         AppStart.settle(1800);
         assertFalse(splash.isFinishing());
@@ -67,7 +88,7 @@ public class HomeActivityTest extends AppCase {
 
     @Test
     public void consentCameraAndGalleryEdit() throws Exception {
-        HomeActivity home = refuseAndOpenHome();
+        HomeActivity home = refuseAndOpenHome(null);
         Dialog privacy = ShadowDialog.getLatestDialog();
         privacy.findViewById(R.id.check_bok_layout).performClick();
         privacy.findViewById(R.id.confirm_ok).performClick();
@@ -94,8 +115,7 @@ public class HomeActivityTest extends AppCase {
 
     @Test
     public void personalAndMaterialCentreNeedSignInAndBackTwiceLeaves() throws Exception {
-        consented();
-        HomeActivity home = refuseAndOpenHome();
+        HomeActivity home = refuseAndOpenHome(backToFront());
         shadowOf(Steps.app()).grantPermissions(Constants.NEED_PERMISSIONS);
         tap(home.findViewById(R.id.img_home_persional));
         assertNull(Steps.started(PersonalCenterActivity.class));
