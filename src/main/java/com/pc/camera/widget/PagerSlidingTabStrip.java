@@ -94,6 +94,7 @@ public class PagerSlidingTabStrip extends LinearLayout {
         tab.addView(icon, new LayoutParams(size, size));
         TextView text = new TextView(getContext());
         text.setText(title);
+        text.setGravity(Gravity.CENTER);
         text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
         text.setVisibility(TextUtils.isEmpty(title) ? GONE : VISIBLE);
         tab.addView(text);
