@@ -57,9 +57,9 @@ public abstract class AppCase {
         SharePreferenceUtils.put(RuntimeEnvironment.getApplication(), "camera_privacy", true);
     }
 
-    /** Signs in with a WeChat code through the login endpoint and stores the user as WxLoginDialog does. */
-    protected UserInfo login(String code) throws Exception {
-        Request request = new Request.Builder().url(server.baseUrl() + "user/wxLogin/" + code + "/0")
+    /** Signs in the WeChat user openid with a fresh code through the login endpoint and stores the user as WxLoginDialog does. */
+    protected UserInfo login(String openid) throws Exception {
+        Request request = new Request.Builder().url(server.baseUrl() + "user/wxLogin/" + server.store().code(openid) + "/0")
                 .post(RequestBody.create(MediaType.parse("application/json"), "{}")).build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             JsonObject body = new Gson().fromJson(response.body().string(), JsonObject.class);

@@ -100,9 +100,9 @@ final class Api {
 
         // ---- account ----
         srv.route("POST", "user/wxLogin/*/0", r -> {
-            String code = r.vars.get(0);
-            if (code.isEmpty() || code.startsWith("bad")) throw new Fail(401, "微信授权失败");
-            String token = s.login(code);
+            String openid = s.codes.remove(r.vars.get(0));
+            if (openid == null) throw new Fail(401, "微信授权失败");
+            String token = s.login(openid);
             User u = s.userOf(token);
             if (r.json().size() > 0) s.devices.add(m("userId", u.id, "device", r.json()));
             return s.userInfo(u, token);
@@ -150,8 +150,7 @@ final class Api {
 
         // ---- ads, banners, topics, camera presets ----
         srv.route("GET", "ad", r -> m("termOfProtection", s.adTermOfProtection, "ad", s.adSwitch));
-        srv.route("GET", "ad/t", r -> m("banner", new ArrayList<>(), "screen",
-                Arrays.asList(m("imgUrl", s.img("fill", 600, 800, "ff9900"), "landing", s.base + "page/promo"))));
+        srv.route("GET", "ad/t", r -> m("banner", new ArrayList<>(), "screen", s.promos));
         srv.route("GET", "banner/list", r -> s.banners.stream().filter(b -> r.s("type").equals(b.get("type"))).collect(Collectors.toList()));
         srv.route("GET", "banner/fixed", r -> s.banners.stream().filter(b -> ((String) b.get("type")).endsWith("Fixed")).collect(Collectors.toList()));
         srv.route("GET", "photo/topic/all", r -> {

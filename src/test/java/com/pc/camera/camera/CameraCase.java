@@ -17,8 +17,11 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.amap.api.location.AMapLocation;
 import com.pc.camera.AppCase;
 import com.pc.camera.AppStart;
+import com.pc.camera.R;
+import com.pc.camera.utils.AMapLocationHelper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -68,6 +71,22 @@ abstract class CameraCase extends AppCase {
         T a = Robolectric.buildActivity(cls, next).setup().get();
         AppStart.settle(1000);
         return a;
+    }
+
+    /** A tap on 添加地点 with location allowed, then a fix in 苏州市·姑苏区 delivered to the lookup it started. */
+    static void addPlace(Activity screen) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(com.pc.camera.common.Constants.LOCATION_PERMISSIONS);
+        AMapLocationHelper.mLocationListener = null;
+        tap(screen.findViewById(R.id.layout_add_address), 100);
+        org.junit.Assert.assertNotNull("no lookup started", AMapLocationHelper.mLocationListener);
+        AMapLocation fix = new AMapLocation("lbs");
+        fix.setErrorCode(0);
+        fix.setLatitude(31.3);
+        fix.setLongitude(120.6);
+        fix.setCity("苏州市");
+        fix.setDistrict("姑苏区");
+        AMapLocationHelper.mLocationListener.onLocationChanged(fix);
+        org.junit.Assert.assertEquals("苏州市·姑苏区", ((android.widget.TextView) screen.findViewById(R.id.tv_address)).getText().toString());
     }
 
     /** Taps a view and lets the tap's debounce and work settle. */

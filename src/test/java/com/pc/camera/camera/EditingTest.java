@@ -101,6 +101,7 @@ public class EditingTest extends CameraCase {
         assertTrue(friends.isShowing());
         tap(row(friends.getContentView().findViewById(R.id.recycleView), 0), 200); // alice follows 卡罗
         assertFalse(friends.isShowing());
+        addPlace(ed);
 
         tap(ed.findViewById(R.id.img_request), 4000);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
@@ -109,6 +110,7 @@ public class EditingTest extends CameraCase {
         assertEquals("周末出游", p.title);
         assertEquals("#日常#去湖边走走#旅行# @卡罗", p.txt);
         assertEquals(Arrays.asList(1, 2), p.topics);
+        assertEquals("苏州市·姑苏区 120.6,31.3", p.address + " " + p.position);
         assertEquals(2, p.images.size());
         View page = edit.findViewById(R.id.view_photo);
         assertEquals(page.getWidth(), uploaded(p, 0).getWidth()); // the rendered page, not a blank

@@ -23,6 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.stream.Collectors;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -53,8 +54,12 @@ public class UpdateTest extends CameraCase {
         assertEquals("旧标题", title.getText().toString());
         assertTrue(text.toString(), text.toString().contains("#风景#") && text.toString().contains("旧内容"));
 
+        title.setText("");
+        tap(up.findViewById(R.id.img_request), 300);
+        assertEquals("请输入发布标题", ShadowToast.getTextOfLatestToast());
         title.setText("新标题");
         text.replace(text.toString().indexOf("旧内容"), text.toString().indexOf("旧内容") + 3, "新内容");
+        addPlace(up);
         tap(up.findViewById(R.id.img_request), 2500);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         assertTrue(up.isFinishing());
@@ -62,7 +67,8 @@ public class UpdateTest extends CameraCase {
         assertEquals(11, server.store().posts.size());
         assertEquals("新标题", p.title);
         assertTrue(p.txt.contains("新内容"));
-        assertEquals(Arrays.asList(a, b), Arrays.asList(p.images.get(0).get("img"), p.images.get(1).get("img")));
+        assertEquals(Arrays.asList(a, b), p.images.stream().map(i -> i.get("img")).collect(Collectors.toList())); // once each after the refused try
+        assertEquals("苏州市·姑苏区 120.6,31.3", p.address + " " + p.position);
         assertEquals(Arrays.asList(6), p.topics);
 
         detail.restart().resume();

@@ -8,10 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -74,8 +77,10 @@ public class DetailTest extends FeedCase {
         home();
         DetailActivity d = open(8);
         List<String> t = texts(d.getWindow().getDecorView());
-        assertTrue(t.toString(), t.containsAll(Arrays.asList("小爱", "西湖的早晨", "晨跑路过断桥 #风景", "1/2", "共 16 条评论", "2")));
+        assertTrue(t.toString(), t.containsAll(Arrays.asList("小爱", "西湖的早晨", "晨跑路过断桥 #风景#", "1/2", "共 16 条评论", "2")));
         assertTrue(t.stream().anyMatch(s -> s.startsWith("编辑于 ")));
+        Spanned txt = (Spanned) ((TextView) d.findViewById(R.id.tv_title)).getText();
+        assertEquals(1, txt.getSpans(0, txt.length(), ForegroundColorSpan.class).length); // the topic is highlighted
         assertEquals(View.VISIBLE, d.findViewById(R.id.img_del).getVisibility());
         assertEquals(View.GONE, d.findViewById(R.id.btn_follow).getVisibility());
         RecyclerView rv = comments(d);
@@ -183,6 +188,9 @@ public class DetailTest extends FeedCase {
         assertEquals(13, rv.getAdapter().getItemCount() - 1);
         assertTrue(shown(rv).startsWith("小爱,新评论,"));
         assertTrue(shown(rv).contains("阿博,c11,"));
+        // on bob's post the delete mark is on the viewer's own comments only
+        assertEquals(View.VISIBLE, row(rv, 0).findViewById(R.id.img_detail).getVisibility());
+        assertEquals(View.GONE, row(rv, 1).findViewById(R.id.img_detail).getVisibility());
         row(rv, 12).findViewById(R.id.layout_one_comment).performLongClick();
         confirm();
         assertEquals(12, rv.getAdapter().getItemCount() - 1);

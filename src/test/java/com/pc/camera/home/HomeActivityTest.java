@@ -121,7 +121,7 @@ public class HomeActivityTest extends AppCase {
         assertNull(Steps.started(PersonalCenterActivity.class));
         WxLoginDialog login = (WxLoginDialog) ShadowDialog.getLatestDialog();
         tap(login.findViewById(R.id.checkbox));
-        Steps.wechatAnswers("bob", BaseResp.ErrCode.ERR_OK);
+        Steps.wechatAnswers(server.store().code("bob"), BaseResp.ErrCode.ERR_OK);
         assertNotNull(Steps.started(PersonalCenterActivity.class));
         tap(home.findViewById(R.id.layout_material_center));
         assertNotNull(Steps.started(MaterialCenterActivity.class));

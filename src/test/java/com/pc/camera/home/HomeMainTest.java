@@ -91,7 +91,7 @@ public class HomeMainTest extends AppCase {
         assertTrue(login instanceof WxLoginDialog);
         assertNull(Steps.started(WebViewActivity.class));
         tap(login.findViewById(R.id.checkbox));
-        Steps.wechatAnswers("carol", BaseResp.ErrCode.ERR_OK);
+        Steps.wechatAnswers(server.store().code("carol"), BaseResp.ErrCode.ERR_OK);
         Intent landing = Steps.started(WebViewActivity.class);
         assertEquals(server.baseUrl() + "page/promo", landing.getStringExtra("url"));
         assertEquals(new UserInfoService().getCurrentUserInfo().getUserToken(),

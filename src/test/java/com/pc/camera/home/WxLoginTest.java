@@ -63,7 +63,7 @@ public class WxLoginTest extends AppCase {
         assertEquals("com.tencent.mm", request.getComponent().getPackageName());
         assertEquals("snsapi_userinfo", request.getStringExtra("_wxapi_sendauth_req_scope"));
 
-        Steps.wechatAnswers("alice", BaseResp.ErrCode.ERR_OK);
+        Steps.wechatAnswers(server.store().code("alice"), BaseResp.ErrCode.ERR_OK);
         UserInfo user = new UserInfoService().getCurrentUserInfo();
         assertEquals(1001, user.getId());
         assertEquals("13800000001", user.getPhone());
@@ -80,11 +80,16 @@ public class WxLoginTest extends AppCase {
     public void onlyAGrantedAcceptedCodeSignsInAndOnlyTheShowingDialogTakesIt() throws Exception {
         WxLoginDialog login = openLogin();
         tap(login.findViewById(R.id.checkbox));
-        Steps.wechatAnswers("alice", BaseResp.ErrCode.ERR_USER_CANCEL);
+        Steps.wechatAnswers(server.store().code("alice"), BaseResp.ErrCode.ERR_USER_CANCEL);
         assertTrue(login.isShowing());
         assertTrue(server.store().tokens.isEmpty());
 
-        Steps.wechatAnswers("bad-code", BaseResp.ErrCode.ERR_OK);
+        String used = server.store().code("carol");
+        Steps.wechatAnswers(used, BaseResp.ErrCode.ERR_OK);
+        new UserInfoService().updateCurrentUserInfo(null);
+        login = openLogin();
+        tap(login.findViewById(R.id.checkbox));
+        Steps.wechatAnswers(used, BaseResp.ErrCode.ERR_OK); // the same code again: a code is exchanged once
         assertEquals("登录失败401", ShadowToast.getTextOfLatestToast());
         assertFalse(login.isShowing());
         assertNull(new UserInfoService().getCurrentUserInfo());
@@ -93,8 +98,8 @@ public class WxLoginTest extends AppCase {
         closed.onBackPressed();
         AppStart.settle(100);
         openLogin();
-        Steps.wechatAnswers("dave", BaseResp.ErrCode.ERR_OK);
+        Steps.wechatAnswers(server.store().code("dave"), BaseResp.ErrCode.ERR_OK);
         assertEquals(1004, new UserInfoService().getCurrentUserInfo().getId());
-        assertEquals(1, server.store().tokens.size());
+        assertEquals(2, server.store().tokens.size()); // carol's and dave's
     }
 }

@@ -97,6 +97,9 @@ public class UpdateTest extends AppCase {
     public void noDialogWithoutANewerBuildOrWhileTheLastDownloadRuns() throws Exception {
         startHome();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        System.setProperty("pgyer.latest.build", "1"); // the installed build
+        startHome();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
         System.setProperty("pgyer.latest.build", "3");
         DownloadManager manager = app.getSystemService(DownloadManager.class);

@@ -29,7 +29,7 @@ public class FollowListsTest extends ProfileCase {
     /** New users u1..un; returns their ids. */
     private int[] newUsers(int n) throws Exception {
         int[] ids = new int[n];
-        for (int i = 0; i < n; i++) ids[i] = call("", "POST", "user/wxLogin/u" + i + "/0", "{}").getAsJsonObject("data").get("id").getAsInt();
+        for (int i = 0; i < n; i++) ids[i] = call("", "POST", "user/wxLogin/" + server.store().code("u" + i) + "/0", "{}").getAsJsonObject("data").get("id").getAsInt();
         return ids;
     }
 

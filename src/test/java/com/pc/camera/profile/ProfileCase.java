@@ -35,8 +35,8 @@ abstract class ProfileCase extends AppCase {
     }
 
     /** A token of a seed user without storing it as the app's user. */
-    String token(String code) throws Exception {
-        return call("", "POST", "user/wxLogin/" + code + "/0", "{}").getAsJsonObject("data").get("userToken").getAsString();
+    String token(String openid) throws Exception {
+        return call("", "POST", "user/wxLogin/" + server.store().code(openid) + "/0", "{}").getAsJsonObject("data").get("userToken").getAsString();
     }
 
     static <T extends Activity> T open(Class<T> cls, Intent intent) throws InterruptedException {

@@ -347,7 +347,7 @@ public class DetailActivity extends BaseActivity<DetailPresenter> implements Det
                 }
             }
         }
-        homeMainListAdapter = new DetailMsgAdapter(null, photoBean.getOwnerId(),
+        homeMainListAdapter = new DetailMsgAdapter(null, userInfo.getId(),
                 new DetailMsgAdapter.OnItemThumbsInterface() {
                     @Override
                     public void OnTwoDel(int position, int ownerId, long id) {

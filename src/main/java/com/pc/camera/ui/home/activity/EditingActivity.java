@@ -434,8 +434,10 @@ public class EditingActivity extends BaseActivity<EditingPresenter>
                         String[] permissions = needRequestPermissionList.toArray(new String[needRequestPermissionList.size()]);
                         if (permissions.length > 0) {
                             // Request code 111 is the one handled in onRequestPermissionsResult.
-                            // If every permission is already granted, no request is made.
+                            // If every permission is already granted, the lookup starts at once.
                             requestPermissions(permissions, 111);
+                        } else {
+                            locate();
                         }
                     }
                 }
@@ -512,16 +514,23 @@ public class EditingActivity extends BaseActivity<EditingPresenter>
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // For code 111 the location lookup starts without checking grantResults. Only the label is
-        // updated; city, district and positionAddress keep their stored values.
+        // For code 111 the location lookup starts without checking grantResults.
         if(requestCode == 111){
-            AMapLocationHelper.initLocation(this, new AMapLocationHelper.LocationInterFace() {
-                @Override
-                public void location(String province, String cityName) {
-                    tvAddress.setText(province+"·"+cityName);
-                }
-            });
+            locate();
         }
+    }
+
+    /** Looks the place up; its answer is shown and is the place the post is saved with. */
+    private void locate() {
+        AMapLocationHelper.initLocation(this, new AMapLocationHelper.LocationInterFace() {
+            @Override
+            public void location(String province, String cityName) {
+                city = province;
+                district = cityName;
+                positionAddress = AMapLocationHelper.lng + "," + AMapLocationHelper.lat;
+                tvAddress.setText(province+"·"+cityName);
+            }
+        });
     }
 
     private void showDialog(boolean isAddEdit,String signPrompt) {

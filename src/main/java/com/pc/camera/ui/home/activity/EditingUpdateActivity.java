@@ -403,6 +403,8 @@ public class EditingUpdateActivity extends BaseActivity<EditingPresenter> implem
                     msg = edit_query.getText().toString().trim();
                     title=edit_title.getText().toString().trim();
                     List<String> path = new ArrayList<>();
+                    files.clear();
+                    filesLocal.clear();
                     for (int i = 0; i < editingBeanList.size(); i++) {
                         if (editingBeanList.get(i).getItemType() == 0) {
                             path.add(editingBeanList.get(i).getImageUrl());
@@ -444,9 +446,8 @@ public class EditingUpdateActivity extends BaseActivity<EditingPresenter> implem
                     return;
                 }
                 List<String> needPermissions = new ArrayList<>();
-                // The location is only refreshed from the request-code 111 callback. If every
-                // permission is already granted, or the device is below M, no request is made and
-                // the location is not fetched.
+                // If every permission is already granted, no request is made and the location is
+                // looked up at once. Below M, the location is not fetched.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     for (String permission : Constants.LOCATION_PERMISSIONS) { //检查所需的每个权限
                         if (ActivityCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
@@ -456,6 +457,8 @@ public class EditingUpdateActivity extends BaseActivity<EditingPresenter> implem
                     String[] strings = needPermissions.toArray(new String[needPermissions.size()]);
                     if (strings.length > 0) {
                         requestPermissions(strings, 111); //请求申请权限
+                    } else {
+                        locate();
                     }
                 }
                 break;
@@ -538,12 +541,7 @@ public class EditingUpdateActivity extends BaseActivity<EditingPresenter> implem
         // Code 111 starts location lookup whatever the grant results are. Code 333 opens the
         // picker only if every permission was granted.
         if (requestCode == 111) {
-            AMapLocationHelper.initLocation(EditingUpdateActivity.this, new AMapLocationHelper.LocationInterFace() {
-                @Override
-                public void location(String thisCity, String thisDistrict) {
-                    tvAddress.setText(thisCity + "·" + thisDistrict);
-                }
-            });
+            locate();
         } else if (requestCode == 333) {
             // An empty grantResults array leaves the flag true, so the picker opens.
             boolean permissionsFlag = true;
@@ -559,6 +557,19 @@ public class EditingUpdateActivity extends BaseActivity<EditingPresenter> implem
                 openMatisse();
             }
         }
+    }
+
+    /** Looks the place up; its answer is shown and is the place the post is saved with. */
+    private void locate() {
+        AMapLocationHelper.initLocation(EditingUpdateActivity.this, new AMapLocationHelper.LocationInterFace() {
+            @Override
+            public void location(String thisCity, String thisDistrict) {
+                city = thisCity;
+                district = thisDistrict;
+                positionAddress = AMapLocationHelper.lng + "," + AMapLocationHelper.lat;
+                tvAddress.setText(thisCity + "·" + thisDistrict);
+            }
+        });
     }
 
     /**
