@@ -9,8 +9,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.pc.camera.stub.StubServer;
 import com.pc.camera.ui.SplashActivity;
@@ -25,8 +23,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The app's start: starts the server stand-in, launches SplashActivity as Android would, follows each
@@ -80,27 +76,12 @@ public class AppStart {
     /** Prints the activity's texts and its showing dialog's, and saves a PNG of each. */
     public static void show(Activity activity) throws Exception {
         String name = activity.getClass().getSimpleName();
-        System.out.println("== screen " + name + ": " + texts(activity.getWindow().getDecorView()));
+        System.out.println("== screen " + name + ": " + AppCase.texts(activity.getWindow().getDecorView()));
         save(activity.getWindow().getDecorView(), name);
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
-            System.out.println("== dialog " + dialog.getClass().getSimpleName() + ": " + texts(dialog.getWindow().getDecorView()));
+            System.out.println("== dialog " + dialog.getClass().getSimpleName() + ": " + AppCase.texts(dialog.getWindow().getDecorView()));
             save(dialog.getWindow().getDecorView(), name + "-dialog");
-        }
-    }
-
-    /** The texts of the visible TextViews under root. */
-    public static List<String> texts(View root) {
-        List<String> out = new ArrayList<>();
-        collect(root, out);
-        return out;
-    }
-
-    private static void collect(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
         }
     }
 

@@ -11,15 +11,12 @@ import android.graphics.BitmapFactory;
 import android.hardware.Camera;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.location.AMapLocation;
 import com.pc.camera.AppCase;
-import com.pc.camera.AppStart;
 import com.pc.camera.R;
 import com.pc.camera.utils.AMapLocationHelper;
 
@@ -36,7 +33,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Helpers of the camera, edit and publish tests: a device with both lenses, storage granted, screens followed as the app starts them. */
+/** Helpers of the camera, edit and publish tests: a device with both lenses, storage granted, a place looked up. */
 abstract class CameraCase extends AppCase {
     static final String[] STORAGE = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
 
@@ -63,16 +60,6 @@ abstract class CameraCase extends AppCase {
         }
     }
 
-    /** Starts the activity the app asked for last (skipping others it started before), as Android would. */
-    static <T extends Activity> T follow(Class<T> cls, long ms) throws Exception {
-        Intent next = AppStart.nextStarted(ms);
-        while (next != null && (next.getComponent() == null || !next.getComponent().getClassName().equals(cls.getName()))) next = AppStart.nextStarted(ms);
-        if (next == null) throw new AssertionError("expected " + cls.getSimpleName());
-        T a = Robolectric.buildActivity(cls, next).setup().get();
-        AppStart.settle(1000);
-        return a;
-    }
-
     /** A tap on 添加地点 with location allowed, then a fix in 苏州市·姑苏区 delivered to the lookup it started. */
     static void addPlace(Activity screen) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(com.pc.camera.common.Constants.LOCATION_PERMISSIONS);
@@ -87,23 +74,6 @@ abstract class CameraCase extends AppCase {
         fix.setDistrict("姑苏区");
         AMapLocationHelper.mLocationListener.onLocationChanged(fix);
         org.junit.Assert.assertEquals("苏州市·姑苏区", ((android.widget.TextView) screen.findViewById(R.id.tv_address)).getText().toString());
-    }
-
-    /** Taps a view and lets the tap's debounce and work settle. */
-    static void tap(View v, long ms) throws Exception {
-        v.performClick();
-        AppStart.settle(ms);
-    }
-
-    /** The row of adapter position pos, scrolled into view (waiting up to 2 s for it to be laid out). */
-    static View row(RecyclerView rv, int pos) throws Exception {
-        for (int t = 0; t < 20; t++) {
-            rv.scrollToPosition(pos);
-            AppStart.settle(100);
-            RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(pos);
-            if (h != null) return h.itemView;
-        }
-        throw new AssertionError("no row " + pos);
     }
 
     /** Every fragment of the activity, children included. */

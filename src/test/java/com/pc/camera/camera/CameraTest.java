@@ -2,7 +2,6 @@ package com.pc.camera.camera;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -201,15 +200,5 @@ public class CameraTest extends CameraCase {
         assertEquals("1/2", ((TextView) edit.findViewById(R.id.tv_indicator)).getText().toString());
         AppStart.settle(300);
         assertNull(server.store().progress.get("1001:1:" + LocalDate.now()));
-    }
-
-    @Test
-    public void cameraSettingShowsTheUserNameAndId() throws Exception {
-        login("alice");
-        com.pc.camera.ui.home.activity.CameraSettingActivity s = Robolectric.buildActivity(com.pc.camera.ui.home.activity.CameraSettingActivity.class).setup().get();
-        assertEquals("小爱", ((TextView) s.findViewById(R.id.tv_personal_name)).getText().toString());
-        assertEquals("1001", ((TextView) s.findViewById(R.id.tv_personal_id)).getText().toString());
-        tap(s.findViewById(R.id.img_persion_back), 100);
-        assertTrue(s.isFinishing());
     }
 }

@@ -3,7 +3,6 @@ package com.pc.camera.camera;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -21,7 +20,6 @@ import com.pc.camera.AppStart;
 import com.pc.camera.R;
 import com.pc.camera.ui.home.activity.EditActivity;
 import com.pc.camera.ui.home.activity.EditingActivity;
-import com.xiaopo.flying.sticker.StickerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -59,7 +57,7 @@ public class EditTest extends CameraCase {
         assertEquals(2, ((ViewGroup) edit.findViewById(R.id.view_photo)).getChildCount());
         tap(edit.findViewById(R.id.layout_edit_photo_frame), 1500);
         assertEquals(View.VISIBLE, edit.findViewById(R.id.layout_edit_stickers_view).getVisibility());
-        assertTrue(AppStart.texts(edit.findViewById(R.id.layout_edit_stickers_view)).containsAll(Arrays.asList("热门", "可爱", "简约", "节日")));
+        assertTrue(texts(edit.findViewById(R.id.layout_edit_stickers_view)).containsAll(Arrays.asList("热门", "可爱", "简约", "节日")));
 
         RecyclerView hot = grid(edit, "sticker", "hot").getView().findViewById(R.id.rv_property);
         row(hot, 10); // the grid's end brings the second page

@@ -119,7 +119,7 @@ public class EditingTest extends CameraCase {
         HomeMainActivity home = follow(HomeMainActivity.class, 500);
         AppStart.settle(1500);
         assertEquals(1, ((androidx.viewpager.widget.ViewPager) home.findViewById(R.id.pager)).getCurrentItem());
-        assertTrue(AppStart.texts(home.findViewById(R.id.pager)).contains("周末出游"));
+        assertTrue(texts(home.findViewById(R.id.pager)).contains("周末出游"));
         assertTrue(ed.isFinishing());
     }
 
@@ -179,7 +179,7 @@ public class EditingTest extends CameraCase {
         assertEquals("最多可添加2个标签", ShadowToast.getTextOfLatestToast());
         tap(row(images(ed), 0), 300);
         Dialog sheet = ShadowDialog.getLatestDialog();
-        assertTrue(AppStart.texts(sheet.getWindow().getDecorView()).containsAll(Arrays.asList("编辑", "删除图片")));
+        assertTrue(texts(sheet.getWindow().getDecorView()).containsAll(Arrays.asList("编辑", "删除图片")));
         tap(sheet.findViewById(R.id.appclasses_editing_del), 300);
         assertEquals(1, images(ed).getAdapter().getItemCount()); // only the add tile
         tap(ed.findViewById(R.id.img_request), 300);

@@ -54,7 +54,7 @@ public class MaterialTest extends CameraCase {
         tap(home.findViewById(R.id.layout_material_center), 100);
         MaterialCenterActivity centre = follow(MaterialCenterActivity.class, 500);
         AppStart.settle(500);
-        assertTrue(AppStart.texts(centre.findViewById(R.id.tabs)).containsAll(Arrays.asList("热门", "可爱")));
+        assertTrue(texts(centre.findViewById(R.id.tabs)).containsAll(Arrays.asList("热门", "可爱")));
         RecyclerView hot = grid(centre, "sticker", "hot").getView().findViewById(R.id.rv_property);
         assertEquals(12, fileIds(hot).size()); // the second page loads as the short grid's end shows
 

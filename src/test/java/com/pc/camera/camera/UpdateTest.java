@@ -25,10 +25,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.stream.Collectors;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 public class UpdateTest extends CameraCase {
 
@@ -38,8 +34,7 @@ public class UpdateTest extends CameraCase {
         device();
         String a = server.baseUrl() + "img/fill/600x800/6fa8dc.png", b = server.baseUrl() + "img/fill/800x600/93c47d.png";
         String body = "{\"title\":\"旧标题\",\"txt\":\"旧内容#风景#\",\"photos\":\"" + a + "," + b + "\",\"topics\":[6]}"; // as the app posted it
-        new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "photo/save").header("token", alice.getUserToken())
-                .post(RequestBody.create(MediaType.parse("application/json"), body)).build()).execute().close();
+        call(alice.getUserToken(), "POST", "photo/save", body);
 
         Intent open = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class).putExtra("photoId", 11);
         ActivityController<DetailActivity> detail = Robolectric.buildActivity(DetailActivity.class, open).setup();
@@ -73,6 +68,6 @@ public class UpdateTest extends CameraCase {
 
         detail.restart().resume();
         AppStart.settle(1500);
-        assertTrue(AppStart.texts(detail.get().getWindow().getDecorView()).contains("新标题"));
+        assertTrue(texts(detail.get().getWindow().getDecorView()).contains("新标题"));
     }
 }

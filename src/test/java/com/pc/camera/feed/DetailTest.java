@@ -12,7 +12,6 @@ import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -44,7 +43,7 @@ public class DetailTest extends FeedCase {
     /** Opens the detail of the discover feed's row pos as a user's tap does. */
     DetailActivity open(int pos) throws Exception {
         row(list(tab(2).getView()), pos).findViewById(R.id.img_bg).performClick();
-        return follow(DetailActivity.class);
+        return follow(DetailActivity.class, 1000);
     }
 
     static RecyclerView comments(DetailActivity d) {
@@ -66,7 +65,7 @@ public class DetailTest extends FeedCase {
     }
 
     void comment(String token, int photoId, String text) throws Exception {
-        api("POST", "photo/reply", token, "{\"replyId\":\"0\",\"id\":" + photoId + ",\"postPhotoId\":" + photoId + ",\"replyText\":\"" + text + "\"}");
+        call(token, "POST", "photo/reply", "{\"replyId\":\"0\",\"id\":" + photoId + ",\"postPhotoId\":" + photoId + ",\"replyText\":\"" + text + "\"}");
     }
 
     @Test
@@ -120,7 +119,7 @@ public class DetailTest extends FeedCase {
         String alice = login("alice").getUserToken();
         home();
         DetailActivity d = open(1);
-        api("GET", "photo/like/8", alice, null);
+        call(alice, "GET", "photo/like/8", null);
         tap(d.findViewById(R.id.layout_like));
         assertTrue(ShadowToast.showedToast("已经点过赞了"));
         assertEquals("0", text(d, R.id.tv_likename));
@@ -128,7 +127,7 @@ public class DetailTest extends FeedCase {
 
     @Test
     public void commentReplyMoreRepliesLikesAndDeletes() throws Exception {
-        api("POST", "photo/reply/like", login("carol").getUserToken(), "{\"id\":2}");
+        call(login("carol").getUserToken(), "POST", "photo/reply/like", "{\"id\":2}");
         login("alice");
         home();
         DetailActivity d = open(8);
@@ -222,7 +221,7 @@ public class DetailTest extends FeedCase {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, new Intent(home, SearchActivity.class).putExtra("searchName", "猫")).setup().get();
         AppStart.settle(800);
         row(list(search.getWindow().getDecorView()), 0).findViewById(R.id.img_bg).performClick();
-        DetailActivity d = follow(DetailActivity.class);
+        DetailActivity d = follow(DetailActivity.class, 1000);
         tap(d.findViewById(R.id.layout_like));
         assertEquals("2", text(d, R.id.tv_likename));
         RecyclerView local = list(tab(5).getView());

@@ -29,7 +29,7 @@ public class SearchTest extends FeedCase {
         login("alice");
         home();
         tap(tab(2).getParentFragment().getView().findViewById(R.id.layout_search));
-        SearchTypeActivity types = follow(SearchTypeActivity.class);
+        SearchTypeActivity types = follow(SearchTypeActivity.class, 1000);
         assertTrue(texts(types.getWindow().getDecorView()).containsAll(Arrays.asList("日常", "旅行", "美食", "萌宠", "自拍", "风景", "# 日常", "# 旅行")));
         tap(types.findViewById(R.id.sendTextTV));
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
@@ -37,7 +37,7 @@ public class SearchTest extends FeedCase {
 
         ((EditText) types.findViewById(R.id.et_discuss)).setText("海边");
         tap(types.findViewById(R.id.sendTextTV));
-        SearchActivity found = follow(SearchActivity.class);
+        SearchActivity found = follow(SearchActivity.class, 1000);
         RecyclerView rv = list(found.getWindow().getDecorView());
         assertEquals(Arrays.asList(22, 21, 20, 19, 18, 17, 16, 15, 14, 13), ids(rv));
         row(rv, 10);
@@ -57,13 +57,13 @@ public class SearchTest extends FeedCase {
         AppStart.settle(800);
         ViewGroup tags = types.findViewById(R.id.flex_box_layout);
         tap(tags.getChildAt(1).findViewById(R.id.tv_recommend));
-        SearchActivity topic = follow(SearchActivity.class);
+        SearchActivity topic = follow(SearchActivity.class, 1000);
         assertEquals(Arrays.asList(8, 3), ids(list(topic.getWindow().getDecorView())));
 
         RecyclerView hot = types.findViewById(R.id.recycleView_tz);
         assertEquals("# 日常", texts(row(hot, 0)).get(0));
         tap(row(hot, 0));
-        SearchActivity daily = follow(SearchActivity.class);
+        SearchActivity daily = follow(SearchActivity.class, 1000);
         assertEquals("日常", ((EditText) daily.findViewById(R.id.et_discuss)).getText().toString());
         assertEquals(Arrays.asList(7, 6, 1), ids(list(daily.getWindow().getDecorView())));
     }

@@ -2,7 +2,6 @@ package com.pc.camera.home;
 
 import com.pc.camera.AppCase;
 
-import static com.pc.camera.home.Steps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -56,7 +55,7 @@ public class HomeMainTest extends AppCase {
     public void promoOnceThenOnALaterStartTheCameraPromptPushTokenAndNoUpdate() throws Exception {
         consented();
         HomeMainActivity first = start();
-        assertTrue(AppStart.texts(first.findViewById(R.id.tabs)).containsAll(java.util.Arrays.asList("首页", "我的")));
+        assertTrue(texts(first.findViewById(R.id.tabs)).containsAll(java.util.Arrays.asList("首页", "我的")));
         Dialog promo = ShadowDialog.getLatestDialog();
         assertTrue(promo instanceof InterImageDialog && promo.isShowing());
         tap(promo.findViewById(R.id.layout_close));
@@ -126,12 +125,12 @@ public class HomeMainTest extends AppCase {
         View tab = ((ViewGroup) home.findViewById(R.id.tabs)).getChildAt(0);
         tab.performClick();
         AppStart.settle(1500);
-        assertFalse(AppStart.texts(home.findViewById(R.id.pager)).contains("刚发布的作品"));
+        assertFalse(texts(home.findViewById(R.id.pager)).contains("刚发布的作品"));
         tab.performClick();
         AppStart.settle(100);
         tab.performClick();
         AppStart.settle(1500);
-        assertTrue(AppStart.texts(home.findViewById(R.id.pager)).contains("刚发布的作品"));
+        assertTrue(texts(home.findViewById(R.id.pager)).contains("刚发布的作品"));
     }
 
     @Test

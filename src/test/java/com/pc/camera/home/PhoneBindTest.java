@@ -2,7 +2,6 @@ package com.pc.camera.home;
 
 import com.pc.camera.AppCase;
 
-import static com.pc.camera.home.Steps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

@@ -7,7 +7,6 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
-import android.view.View;
 
 import com.pc.camera.AppStart;
 import com.pc.camera.common.Constants;
@@ -21,12 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 /** A user's steps on the home screens, and WeChat's side of the sign-in (WeChat is absent on this machine). */
 final class Steps {
     static Application app() { return RuntimeEnvironment.getApplication(); }
-
-    /** A tap, then the looper runs (butterknife's debouncing takes one more tap only after it). */
-    static void tap(View v) throws InterruptedException {
-        v.performClick();
-        AppStart.settle(100);
-    }
 
     /** The next activity the app started with this component, skipping others (permission requests); null if none. */
     static Intent started(Class<?> cls) throws InterruptedException {

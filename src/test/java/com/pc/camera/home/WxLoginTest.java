@@ -2,7 +2,6 @@ package com.pc.camera.home;
 
 import com.pc.camera.AppCase;
 
-import static com.pc.camera.home.Steps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -73,7 +72,7 @@ public class WxLoginTest extends AppCase {
         tap(tabs.getChildAt(1));
         assertEquals(1, ((ViewPager) home.findViewById(R.id.pager)).getCurrentItem());
         AppStart.settle(1000);
-        assertTrue(AppStart.texts(home.findViewById(R.id.pager)).contains("ID:1001"));
+        assertTrue(texts(home.findViewById(R.id.pager)).contains("ID:1001"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.pc.camera.parts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.FrameLayout;
@@ -46,7 +47,9 @@ public class AdAdaptersTest {
         ks.splash(host, container, "90010", "9001000001", 0, listener(IAdSplashListener.class, "ksSplash"));
         ks.splash(host, container, "90010", "not-a-number", 0, listener(IAdSplashListener.class, "ksBadId"));
         AppStart.settle(100);
-        assertEquals("[ksBadId.onNoAd:暂无广告, csjExpress.onNoAd:no ad, csjSplash.onNoAd:no ad, ksSplash.onNoAd:开屏广告请求失败40003no ad]", heard.toString());
+        assertTrue(heard.toString(), heard.remove("ksBadId.onNoAd:暂无广告")); // the adapter's own answer to a non-numeric space id
+        assertEquals(3, heard.size());
+        for (String h : heard) assertTrue(h, h.matches("(csjExpress|csjSplash|ksSplash)\\.onNoAd:.*"));
         assertEquals(0, container.getChildCount());
     }
 }

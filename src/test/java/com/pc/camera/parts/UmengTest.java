@@ -56,13 +56,13 @@ public class UmengTest extends AppCase {
 
     @Test
     public void analyticsIsInitialisedOnceConsentLeadsHomeAndRecordsItsEvents() throws Exception {
+        UMConfigure.isInit = false; // the SDK's state outlives a test in this JVM: this start has to set it again
+        int before = recorded();
         consented();
         Robolectric.buildActivity(HomeMainActivity.class).setup();
-        for (int i = 0; i < 50 && recorded() == 0; i++) AppStart.settle(100);
-        assertTrue(UMConfigure.getInitStatus());
+        for (int i = 0; i < 50 && recorded() == before; i++) AppStart.settle(100);
+        assertTrue(UMConfigure.isInit);
         assertEquals(Constants.CHANNEL_KEY, UMGlobalContext.getInstance(app).getAppkey());
-        // The SDK keeps one store for the whole JVM and, in a long run, stops adding to it, so this
-        // checks that the store holds the app's events, not that this start added to them.
-        assertTrue(recorded() > 0);
+        assertTrue(recorded() > before);
     }
 }

@@ -72,14 +72,14 @@ public class FollowListsTest extends ProfileCase {
         MyFollowActivity a = open(MyFollowActivity.class, null);
         assertEquals(View.VISIBLE, a.findViewById(R.id.layout_bg).getVisibility());
         RecyclerView rec = a.findViewById(R.id.recycleView_recommend);
-        assertEquals("[小爱, 关注, 阿博, 关注, 卡罗, 关注]", texts(rec));
+        assertEquals("[小爱, 关注, 阿博, 关注, 卡罗, 关注]", texts(rec).toString());
         tap(row(rec, 1));
         assertEquals(1002, startedIntent().getIntExtra("ownerId", 0));
         tap(row(rec, 1).findViewById(R.id.btn_follow_two));
         assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
         assertTrue(follows(1004, 1002));
         assertEquals(View.GONE, a.findViewById(R.id.layout_bg).getVisibility());
-        assertEquals("[阿博, 已关注]", texts(a.findViewById(R.id.recycleView)));
+        assertEquals("[阿博, 已关注]", texts(a.findViewById(R.id.recycleView)).toString());
     }
 
     @Test
@@ -114,7 +114,7 @@ public class FollowListsTest extends ProfileCase {
         VisitorActivity a = open(VisitorActivity.class, null);
         RecyclerView rv = a.findViewById(R.id.recycleView);
         assertEquals(10, items(rv).size());
-        assertEquals("[本页共有10位访客来看过你]", texts(row(rv, 10)));
+        assertEquals("[本页共有10位访客来看过你]", texts(row(rv, 10)).toString());
         assertTrue(((Spanned) ((TextView) row(rv, 0).findViewById(R.id.tv_name)).getText()).getSpans(0, 1, MaskFilterSpan.class).length > 0);
         scrollToEnd(rv);
         assertEquals(11, items(rv).size());

@@ -74,12 +74,12 @@ public class MeTabTest extends ProfileCase {
         HomeMyFragment me = openMeTab();
         assertTrue(ShadowDialog.getLatestDialog() instanceof WxLoginDialog);
         ShadowDialog.getLatestDialog().dismiss();
-        assertTrue(texts(me.getView()).contains("未登录"));
+        assertTrue(texts(me.getView()).toString().contains("未登录"));
 
         login("alice");
         me = openMeTab();
         View v = me.getView();
-        String t = texts(v);
+        String t = texts(v).toString();
         assertTrue(t, t.startsWith("[消息, 设置, 小爱, ID:1001, 杭州市·西湖区, 积分兑换, 1, 关注, 3, 粉丝, 3, 获赞, 2, 访客, 日记, 赞过, "));
         assertTrue(t, t.contains("新发型") && t.contains("外滩夜景"));
         tap(v.findViewById(R.id.tv_id));
@@ -100,7 +100,7 @@ public class MeTabTest extends ProfileCase {
         home = Robolectric.buildActivity(HomeMainActivity.class).setup().get();
         AppStart.settle(1000);
         View v = openMeTab().getView();
-        assertTrue(texts(v).contains("小爱"));
+        assertTrue(texts(v).toString().contains("小爱"));
         File picked = new File(home.getCacheDir(), "picked.png");
         Bitmap image = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
         image.eraseColor(0xff336699);

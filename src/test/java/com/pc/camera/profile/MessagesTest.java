@@ -41,7 +41,7 @@ public class MessagesTest extends ProfileCase {
         login("carol");
         NoticeActivity a = open(NoticeActivity.class, null);
         RecyclerView rv = list(a, NoticeFragment.class);
-        assertEquals("[小爱, 评论了你：抱抱，会好起来的, 删除, 小爱, 评论了你：看起来好好吃, 删除]", texts(rv).replaceAll(", \\d{4}-[^,]*", ""));
+        assertEquals("[小爱, 评论了你：抱抱，会好起来的, 删除, 小爱, 评论了你：看起来好好吃, 删除]", texts(rv).toString().replaceAll(", \\d{4}-[^,]*", ""));
         tap(row(rv, 0));
         Intent hole = startedIntent();
         assertEquals("TreeHoleActivity", hole.getComponent().getShortClassName().replaceAll(".*\\.", ""));
@@ -65,7 +65,7 @@ public class MessagesTest extends ProfileCase {
         login("alice");
         NoticeActivity a = open(NoticeActivity.class, null);
         RecyclerView rv = list(a, MyNewsFragment.class);
-        assertEquals("[卡罗, 周末一起去拍照吗, 删除, 阿博, 谢谢！, 删除]", texts(rv).replaceAll(", \\d{4}-[^,]*", ""));
+        assertEquals("[卡罗, 周末一起去拍照吗, 删除, 阿博, 谢谢！, 删除]", texts(rv).toString().replaceAll(", \\d{4}-[^,]*", ""));
         tap(row(rv, 1));
         Intent chat = startedIntent();
         assertEquals("ChatRoomActivity", chat.getComponent().getShortClassName().replaceAll(".*\\.", ""));
@@ -123,9 +123,9 @@ public class MessagesTest extends ProfileCase {
         consented();
         login("alice");
         MyNewsActivity likes = open(MyNewsActivity.class, new Intent().setClassName("com.pc.camera", MyNewsActivity.class.getName()).putExtra("type", 1));
-        assertTrue(texts(likes.getWindow().getDecorView()).contains("我的点赞"));
+        assertTrue(texts(likes.getWindow().getDecorView()).toString().contains("我的点赞"));
         RecyclerView rv = likes.findViewById(R.id.recycleView);
-        assertEquals("[大卫, 赞了你的作品, 删除, 卡罗, 赞了你的作品, 删除, 阿博, 赞了你的作品, 删除]", texts(rv).replaceAll(", \\d{4}-[^,]*", ""));
+        assertEquals("[大卫, 赞了你的作品, 删除, 卡罗, 赞了你的作品, 删除, 阿博, 赞了你的作品, 删除]", texts(rv).toString().replaceAll(", \\d{4}-[^,]*", ""));
         tap(row(rv, 0));
         assertEquals("新发型", server.store().posts.get(startedIntent().getIntExtra("photoId", 0)).title);
         MyNewsActivity news = open(MyNewsActivity.class, new Intent().setClassName("com.pc.camera", MyNewsActivity.class.getName()));

@@ -4,35 +4,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.pc.camera.AppCase;
 import com.pc.camera.AppStart;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
-/** Helpers of the profile tests: server calls as another user, taps, started screens and list rows. */
+/** Helpers of the profile tests: tokens of other users, opened and started screens, list items. */
 abstract class ProfileCase extends AppCase {
-
-    /** Calls the server stand-in directly (for another user's side or for seeding); returns the answer. */
-    JsonObject call(String token, String method, String path, String json) throws Exception {
-        Request.Builder b = new Request.Builder().url(server.baseUrl() + path).header("token", token);
-        b.method(method, json == null ? null : RequestBody.create(MediaType.parse("application/json"), json));
-        try (Response r = new OkHttpClient().newCall(b.build()).execute()) {
-            return new Gson().fromJson(r.body().string(), JsonObject.class);
-        }
-    }
 
     /** A token of a seed user without storing it as the app's user. */
     String token(String openid) throws Exception {
@@ -45,11 +28,6 @@ abstract class ProfileCase extends AppCase {
         return a;
     }
 
-    static void tap(View v) throws InterruptedException {
-        v.performClick();
-        AppStart.settle(300);
-    }
-
     /** The class name of the next started activity (null if none), consuming it. */
     static String started() {
         Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -58,13 +36,6 @@ abstract class ProfileCase extends AppCase {
 
     static Intent startedIntent() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    static View row(RecyclerView rv, int pos) {
-        rv.scrollToPosition(pos);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 720, 1280);
-        return rv.findViewHolderForAdapterPosition(pos).itemView;
     }
 
     /** Scrolls to the end so the load-more row asks for the next page, and waits for it. */
@@ -81,15 +52,4 @@ abstract class ProfileCase extends AppCase {
         return out;
     }
 
-    /** A pull-to-refresh: runs the layout's refresh listener and waits for the answer. */
-    static void pull(androidx.swiperefreshlayout.widget.SwipeRefreshLayout layout) throws Exception {
-        java.lang.reflect.Field f = layout.getClass().getDeclaredField("mListener");
-        f.setAccessible(true);
-        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) f.get(layout)).onRefresh();
-        AppStart.settle(800);
-    }
-
-    static String texts(View v) {
-        return AppStart.texts(v).toString();
-    }
 }

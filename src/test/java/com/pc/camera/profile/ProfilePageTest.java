@@ -38,7 +38,7 @@ public class ProfilePageTest extends ProfileCase {
         assertEquals(1002, intent.getIntExtra("ownerId", 0));
         HomeMyActivity page = open(HomeMyActivity.class, intent);
         View v = page.getWindow().getDecorView();
-        String t = texts(v);
+        String t = texts(v).toString();
         assertTrue(t, t.contains("阿博, ID:1002, 上海市, 2, 关注, 0, 粉丝, 1, 获赞, 私信, 作品"));
         assertTrue(t, t.contains("咖啡时间") && t.contains("外滩夜景"));
         assertEquals(View.GONE, v.findViewById(R.id.layout_my_thumbs).getVisibility());
@@ -86,10 +86,10 @@ public class ProfilePageTest extends ProfileCase {
         View v = page.getWindow().getDecorView();
         assertEquals(View.VISIBLE, v.findViewById(R.id.layout_my_thumbs).getVisibility());
         assertEquals(View.GONE, v.findViewById(R.id.layout_item).getVisibility());
-        assertTrue(texts(v), texts(v).contains("小爱, ID:1001, 杭州市, 1, 关注, 3, 粉丝, 3, 获赞, 2, 我赞过的"));
+        assertTrue(texts(v).toString(), texts(v).toString().contains("小爱, ID:1001, 杭州市, 1, 关注, 3, 粉丝, 3, 获赞, 2, 我赞过的"));
         tap(v.findViewById(R.id.layout_my_thumbs));
         ThumbsHistoryActivity history = open(ThumbsHistoryActivity.class, startedIntent());
-        String t = texts(history.findViewById(R.id.recycleView));
+        String t = texts(history.findViewById(R.id.recycleView)).toString();
         assertTrue(t, t.contains("外滩夜景") && t.contains("今天的午饭"));
     }
 }

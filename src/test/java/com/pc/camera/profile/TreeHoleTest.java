@@ -57,7 +57,7 @@ public class TreeHoleTest extends ProfileCase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof AddTreeHoleDialog);
         RecyclerView rv = dialog.findViewById(R.id.recycleView);
-        assertTrue(texts(dialog.getWindow().getDecorView()), texts(dialog.getWindow().getDecorView()).startsWith("[最近有点累，想找个地方安静一下, 小爱, 抱抱，会好起来的"));
+        assertTrue(texts(dialog.getWindow().getDecorView()).toString(), texts(dialog.getWindow().getDecorView()).toString().startsWith("[最近有点累，想找个地方安静一下, 小爱, 抱抱，会好起来的"));
         int hole = server.store().posts.values().stream().filter(p -> p.treeHole && p.ownerId == 1003).findFirst().get().id;
         Store.Reply alices = replies(hole).get(0);
 
@@ -65,13 +65,13 @@ public class TreeHoleTest extends ProfileCase {
         send("谢谢你");
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
         assertEquals(2, items(rv).size());
-        assertTrue(texts(row(rv, 0)), texts(row(rv, 0)).contains("谢谢你"));
+        assertTrue(texts(row(rv, 0)).toString(), texts(row(rv, 0)).toString().contains("谢谢你"));
 
         tap(row(rv, 1).findViewById(R.id.layout_one_comment));
         send("会的");
         Store.Reply answer = replies(hole).get(2);
         assertEquals(alices.id + ":会的", answer.parentId + ":" + answer.text);
-        assertTrue(texts(row(rv, 1)), texts(row(rv, 1)).contains("会的"));
+        assertTrue(texts(row(rv, 1)).toString(), texts(row(rv, 1)).toString().contains("会的"));
 
         tap(row(rv, 1).findViewById(R.id.layout_thumbs));
         assertEquals("点赞成功", ShadowToast.getTextOfLatestToast());

@@ -39,23 +39,22 @@ public class PersonalCenterTest extends AppCase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Constants.NEED_PERMISSIONS);
         Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         AppStart.settle(500);
-        Steps.tap(home, R.id.img_home_persional);
-        Activity pc = Steps.follow();
-        assertEquals(PersonalCenterActivity.class, pc.getClass());
-        assertEquals("小爱", Steps.text(pc, R.id.tv_personal_name));
-        assertEquals("ID:1001", Steps.text(pc, R.id.tv_personal_id));
-        assertEquals("1500", Steps.text(pc, R.id.txt_coin));
-        assertEquals("3", Steps.text(pc, R.id.txt_share_number));
-        assertEquals("1", Steps.text(pc, R.id.txt_share_number_win));
-        assertEquals("100", Steps.text(pc, R.id.txt_share_integral));
+        tap(home.findViewById(R.id.img_home_persional), 1500);
+        Activity pc = follow(PersonalCenterActivity.class, 1500);
+        assertEquals("小爱", text(pc, R.id.tv_personal_name));
+        assertEquals("ID:1001", text(pc, R.id.tv_personal_id));
+        assertEquals("1500", text(pc, R.id.txt_coin));
+        assertEquals("3", text(pc, R.id.txt_share_number));
+        assertEquals("1", text(pc, R.id.txt_share_number_win));
+        assertEquals("100", text(pc, R.id.txt_share_integral));
         assertEquals(3, Steps.laid(pc, R.id.recycleView).getAdapter().getItemCount());
         assertEquals(2, Steps.laid(pc, R.id.recycleView_new).getAdapter().getItemCount());
 
         Steps.tapRow(pc, R.id.recycleView_new, 0);
         assertEquals(1700, server.store().users.get(1001).coin);
-        assertEquals("1700", Steps.text(pc, R.id.txt_coin));
+        assertEquals("1700", text(pc, R.id.txt_coin));
         Dialog reward = Steps.dialog(PersonalCenterTaskDialog.class);
-        assertTrue(reward.isShowing() && AppStart.texts(reward.getWindow().getDecorView()).contains("已获得1700积分"));
+        assertTrue(reward.isShowing() && texts(reward.getWindow().getDecorView()).contains("已获得1700积分"));
         assertTrue(Steps.rowTexts(pc, R.id.recycleView_new, 0).contains("已领取"));
         reward.dismiss();
 
@@ -63,7 +62,7 @@ public class PersonalCenterTest extends AppCase {
         assertEquals("com.pc.camera.ui.home.activity.CameraActivity", AppStart.nextStarted(100).getComponent().getClassName());
 
         int posters = posters();
-        Steps.tap(pc, R.id.layout_share);
+        tap(pc.findViewById(R.id.layout_share), 1500);
         AppStart.settle(1500);
         assertEquals(posters + 1, posters());
         Dialog panel = Steps.dialog();
@@ -73,11 +72,11 @@ public class PersonalCenterTest extends AppCase {
         assertEquals(4, server.store().users.get(1001).shares.size());
         assertTrue(Steps.rowTexts(pc, R.id.recycleView, 1).contains("1/1"));
 
-        Steps.tap(pc, R.id.img_withdrawal);
+        tap(pc.findViewById(R.id.img_withdrawal), 1500);
         Intent withdraw = AppStart.nextStarted(100);
         assertEquals(WxWithdrawalActivity.class.getName(), withdraw.getComponent().getClassName());
         assertEquals(1700, withdraw.getIntExtra("coin", 0));
-        Steps.tap(pc, R.id.txt_setting);
+        tap(pc.findViewById(R.id.txt_setting), 1500);
         assertEquals(SettingCenterActivity.class.getName(), AppStart.nextStarted(100).getComponent().getClassName());
     }
 
@@ -91,7 +90,7 @@ public class PersonalCenterTest extends AppCase {
         consented();
         login("bob");
         Activity pc = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
-        Steps.tap(pc, R.id.img_withdrawal);
+        tap(pc.findViewById(R.id.img_withdrawal), 1500);
         assertNull(AppStart.nextStarted(100));
         LoginDialog bind = Steps.dialog(LoginDialog.class);
         ((EditText) bind.findViewById(R.id.appclasses_login_phone)).setText("13700000002");

@@ -27,6 +27,7 @@ import com.pc.camera.utils.DetailDelDialog;
 import com.pc.camera.utils.LoginDialog;
 import com.pc.camera.utils.SharePreferenceUtils;
 import com.pc.camera.utils.UserInfoService;
+import com.pc.camera.ui.home.activity.SettingCenterActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -43,8 +44,8 @@ public class SettingsTest extends AppCase {
 
     private static Activity settingsFromPersonalCentre() throws Exception {
         Activity pc = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
-        Steps.tap(pc, R.id.txt_setting);
-        return Steps.follow();
+        tap(pc.findViewById(R.id.txt_setting), 1500);
+        return follow(SettingCenterActivity.class, 1500);
     }
 
     @Test
@@ -52,27 +53,27 @@ public class SettingsTest extends AppCase {
         consented();
         UserInfo me = login("alice");
         Activity set = settingsFromPersonalCentre();
-        assertEquals("13800000001", Steps.text(set, R.id.tv_personal_name));
-        assertEquals("1001", Steps.text(set, R.id.tv_personal_id));
-        assertEquals("v 1.0", Steps.text(set, R.id.tc_version));
+        assertEquals("13800000001", text(set, R.id.tv_personal_name));
+        assertEquals("1001", text(set, R.id.tv_personal_id));
+        assertEquals("v 1.0", text(set, R.id.tc_version));
 
-        Steps.tap(set, R.id.img_watermark_switch);
+        tap(set.findViewById(R.id.img_watermark_switch), 1500);
         assertFalse((boolean) SharePreferenceUtils.get(set, "open_watermark_switch", true));
-        Steps.tap(set, R.id.img_watermark_switch);
+        tap(set.findViewById(R.id.img_watermark_switch), 1500);
         assertTrue((boolean) SharePreferenceUtils.get(set, "open_watermark_switch", false));
 
-        Steps.tap(set, R.id.layout_drainage);
+        tap(set.findViewById(R.id.layout_drainage), 1500);
         assertEquals("market://details?id=com.pc.time", AppStart.nextStarted(100).getDataString());
-        Steps.tap(set, R.id.layout_task_center);
+        tap(set.findViewById(R.id.layout_task_center), 1500);
         assertEquals(TaskCenterMainActivity.class.getName(), AppStart.nextStarted(100).getComponent().getClassName());
-        Steps.tap(set, R.id.layout_privacy);
+        tap(set.findViewById(R.id.layout_privacy), 1500);
         Intent web = AppStart.nextStarted(100);
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("隐私政策", web.getStringExtra("urlTitle"));
-        Steps.tap(set, R.id.layout_user_agreement);
+        tap(set.findViewById(R.id.layout_user_agreement), 1500);
         assertEquals("用户协议", AppStart.nextStarted(100).getStringExtra("urlTitle"));
 
-        Steps.tap(set, R.id.layout_login_out);
+        tap(set.findViewById(R.id.layout_login_out), 1500);
         Steps.dialog(DetailDelDialog.class).findViewById(R.id.appclasses_del_sure).performClick();
         AppStart.settle(1500);
         assertTrue(set.isFinishing());
@@ -94,7 +95,7 @@ public class SettingsTest extends AppCase {
                 new Intent().putExtra("editint_uri_path", "[\"w.png\"]")).setup().get();
         ((EditText) edit.findViewById(R.id.edit_title)).setText("标题");
         ((EditText) edit.findViewById(R.id.edit_query)).setText("内容");
-        Steps.tap(edit, R.id.img_request);
+        tap(edit.findViewById(R.id.img_request), 1500);
         byte[] b = java.nio.file.Files.readAllBytes(new File(dir, "w.png").toPath());
         return BitmapFactory.decodeByteArray(b, 0, b.length).getPixel(100, 920);
     }
@@ -117,7 +118,7 @@ public class SettingsTest extends AppCase {
         login("alice");
         assertTrue(Color.green(publishedPixel()) < 200);
         Activity set = settingsFromPersonalCentre();
-        Steps.tap(set, R.id.img_watermark_switch);
+        tap(set.findViewById(R.id.img_watermark_switch), 1500);
         assertTrue(Color.green(publishedPixel()) > 245);
     }
 
@@ -126,7 +127,7 @@ public class SettingsTest extends AppCase {
         consented();
         login("bob");
         Activity set = settingsFromPersonalCentre();
-        Steps.tap(set, R.id.layout_login_cancel);
+        tap(set.findViewById(R.id.layout_login_cancel), 1500);
         Steps.dialog(DetailDelDialog.class).findViewById(R.id.appclasses_del_sure).performClick();
         AppStart.settle(1500);
         assertFalse(server.store().users.containsKey(1002));
@@ -139,7 +140,7 @@ public class SettingsTest extends AppCase {
         consented();
         login("bob");
         Activity set = settingsFromPersonalCentre();
-        Steps.tap(set, R.id.layout_recharge);
+        tap(set.findViewById(R.id.layout_recharge), 1500);
         assertTrue(Steps.dialog(LoginDialog.class).isShowing());
         assertNull(AppStart.nextStarted(300));
     }

@@ -29,7 +29,7 @@ public class ShareTest extends AppCase {
     private static final String NO_WECHAT = "您的设备未安装微信客户端";
 
     private Dialog panel(Activity set) throws Exception {
-        Steps.tap(set, R.id.layout_share);
+        tap(set.findViewById(R.id.layout_share), 1500);
         return Steps.dialog();
     }
 
@@ -40,7 +40,7 @@ public class ShareTest extends AppCase {
         Activity set = Robolectric.buildActivity(SettingCenterActivity.class).setup().get();
         String invite = server.baseUrl() + "invite?code=ALICE1";
         Dialog panel = panel(set);
-        assertTrue(AppStart.texts(panel.getWindow().getDecorView()).containsAll(Arrays.asList("微信", "朋友圈", "QQ", "短信")));
+        assertTrue(texts(panel.getWindow().getDecorView()).containsAll(Arrays.asList("微信", "朋友圈", "QQ", "短信")));
         panel.findViewById(R.id.appclasses_share_wechat).performClick();
         AppStart.settle(200);
         assertEquals(NO_WECHAT, ShadowToast.getTextOfLatestToast());

@@ -39,17 +39,16 @@ public class TaskCenterTest extends AppCase {
     public void taskCentreFromTheMeTabChecksInMakesUpADayClaimsATaskAndOpensItsPages() throws Exception {
         consented();
         UserInfo me = login("alice");
-        Steps.get(server.baseUrl(), "missionTmp/report?reportType=4&useNum=1", me.getUserToken());
+        call(me.getUserToken(), "GET", "missionTmp/report?reportType=4&useNum=1", null);
         FragmentActivity home = Robolectric.buildActivity(HomeMainActivity.class).setup().get();
         AppStart.settle(1000);
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
             View b = f.getView() == null ? null : f.getView().findViewById(R.id.btn_exchange);
             if (b != null) b.performClick();
         }
-        Activity tc = Steps.follow();
-        assertEquals(TaskCenterMainActivity.class, tc.getClass());
-        assertEquals("1500", Steps.text(tc, R.id.tv_coin));
-        assertEquals("2.5", Steps.text(tc, R.id.tv_cash));
+        Activity tc = follow(TaskCenterMainActivity.class, 1500);
+        assertEquals("1500", text(tc, R.id.tv_coin));
+        assertEquals("2.5", text(tc, R.id.tv_cash));
         assertEquals(View.VISIBLE, tc.findViewById(R.id.layout_banner).getVisibility());
         ViewPager vp = tc.findViewById(R.id.vp);
         vp.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
@@ -63,7 +62,7 @@ public class TaskCenterTest extends AppCase {
         Steps.tapRow(tc, R.id.rc_sign_list, 3);
         assertTrue(ShadowToast.showedToast("签到成功") && ShadowToast.showedToast("今日已签到"));
         assertEquals(1540, server.store().users.get(1001).coin);
-        assertEquals("1540", Steps.text(tc, R.id.tv_coin));
+        assertEquals("1540", text(tc, R.id.tv_coin));
         assertTrue(Steps.rowTexts(tc, R.id.rc_sign_list, 3).contains("已签"));
 
         Steps.tapRow(tc, R.id.rc_sign_list, 1);
@@ -71,7 +70,7 @@ public class TaskCenterTest extends AppCase {
         AppStart.settle(1500);
         assertEquals("补签成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1560, server.store().users.get(1001).coin);
-        assertEquals("1560", Steps.text(tc, R.id.tv_coin));
+        assertEquals("1560", text(tc, R.id.tv_coin));
         Steps.tapRow(tc, R.id.rc_sign_list, 2);
         assertEquals("暂不可补签", ShadowToast.getTextOfLatestToast());
         assertEquals(1560, server.store().users.get(1001).coin);
@@ -79,17 +78,17 @@ public class TaskCenterTest extends AppCase {
         assertTrue(Steps.rowTexts(tc, R.id.recycleView, 1).contains("1/1"));
         Steps.tapRow(tc, R.id.recycleView, 1);
         assertEquals(1610, server.store().users.get(1001).coin);
-        assertEquals("1610", Steps.text(tc, R.id.tv_coin));
+        assertEquals("1610", text(tc, R.id.tv_coin));
         assertTrue(Steps.dialog(TaskSignDialog.class).isShowing());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Constants.NEED_PERMISSIONS_CAMERA);
         Steps.tapRow(tc, R.id.recycleView, 0);
         assertEquals("com.pc.camera.ui.home.activity.CameraActivity", AppStart.nextStarted(100).getComponent().getClassName());
-        Steps.tap(tc, R.id.tv_rule);
+        tap(tc.findViewById(R.id.tv_rule), 1500);
         Intent rule = AppStart.nextStarted(100);
         assertEquals(WebViewActivity.class.getName(), rule.getComponent().getClassName());
         assertEquals("提现规则", rule.getStringExtra("urlTitle"));
-        Steps.tap(tc, R.id.btn_shopping);
+        tap(tc.findViewById(R.id.btn_shopping), 1500);
         assertEquals(ShoppingMallActivity.class.getName(), AppStart.nextStarted(100).getComponent().getClassName());
     }
 
@@ -98,15 +97,15 @@ public class TaskCenterTest extends AppCase {
         consented();
         login("alice");
         Activity tc = Robolectric.buildActivity(TaskCenterMainActivity.class).setup().get();
-        Steps.tap(tc, R.id.btn_shopping);
-        Activity shop = Steps.follow();
-        assertEquals("1500", Steps.text(shop, R.id.txt_coin));
+        tap(tc.findViewById(R.id.btn_shopping), 1500);
+        Activity shop = follow(ShoppingMallActivity.class, 1500);
+        assertEquals("1500", text(shop, R.id.txt_coin));
         assertEquals(Arrays.asList("生活用品", "定制马克杯", "800积分", "兑换", "数码配件", "手机支架", "500积分", "兑换"),
-                AppStart.texts(Steps.laid(shop, R.id.recycleView)));
+                texts(Steps.laid(shop, R.id.recycleView)));
         Steps.laid(shop, R.id.recycleView).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.img_exchange).performClick();
         AppStart.settle(1500);
         assertEquals(700, server.store().users.get(1001).coin);
-        assertEquals("700", Steps.text(shop, R.id.txt_coin));
+        assertEquals("700", text(shop, R.id.txt_coin));
         assertNotNull(Steps.dialog(TaskSignDialog.class));
         Steps.laid(shop, R.id.recycleView).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.img_exchange).performClick();
         AppStart.settle(500);

@@ -15,6 +15,7 @@ import com.pc.camera.ui.home.activity.SettingCenterActivity;
 import com.pc.camera.utils.UserInfoService;
 import com.pc.camera.widget.WxWithdrawalPhoneDialog;
 import com.pc.camera.widget.WxWithdrawalTipsDialog;
+import com.pc.camera.ui.home.activity.WxWithdrawalActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -38,9 +39,9 @@ public class TopUpTest extends AppCase {
         login("alice");
         Activity pc = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
         AppStart.settle(1000);
-        Steps.tap(pc, R.id.img_withdrawal);
-        Activity top = Steps.follow();
-        assertEquals("1500", Steps.text(top, R.id.txt_coin));
+        tap(pc.findViewById(R.id.img_withdrawal), 1500);
+        Activity top = follow(WxWithdrawalActivity.class, 1500);
+        assertEquals("1500", text(top, R.id.txt_coin));
 
         enterPhone(top, "1380000");
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
@@ -53,7 +54,7 @@ public class TopUpTest extends AppCase {
         Steps.tapRow(top, R.id.recycleView, 0);
         assertEquals(500, server.store().users.get(1001).coin);
         assertEquals("13800000001", server.store().exchanges.get(0).phone);
-        assertEquals("500", Steps.text(top, R.id.txt_coin));
+        assertEquals("500", text(top, R.id.txt_coin));
         assertEquals(500, new UserInfoService().getCurrentUserInfo().getFinancialInfo().getCoin());
         assertEquals("已兑换", Steps.rowTexts(top, R.id.recycleView, 0).get(2));
         assertTrue(Steps.dialog(WxWithdrawalTipsDialog.class).isShowing());
@@ -70,10 +71,10 @@ public class TopUpTest extends AppCase {
         consented();
         login("carol");
         Activity settings = Robolectric.buildActivity(SettingCenterActivity.class).setup().get();
-        Steps.tap(settings, R.id.layout_recharge);
-        Activity top = Steps.follow();
+        tap(settings.findViewById(R.id.layout_recharge), 1500);
+        Activity top = follow(WxWithdrawalActivity.class, 1500);
         assertFalse(top.getIntent().hasExtra("coin"));
-        assertEquals("300", Steps.text(top, R.id.txt_coin));
+        assertEquals("300", text(top, R.id.txt_coin));
         enterPhone(top, "13900000003");
         Steps.tapRow(top, R.id.recycleView, 0);
         assertEquals("您当前积分不足", ShadowToast.getTextOfLatestToast());
@@ -85,8 +86,8 @@ public class TopUpTest extends AppCase {
         consented();
         login("alice");
         Activity settings = Robolectric.buildActivity(SettingCenterActivity.class).setup().get();
-        Steps.tap(settings, R.id.layout_recharge);
-        Activity top = Steps.follow();
+        tap(settings.findViewById(R.id.layout_recharge), 1500);
+        Activity top = follow(WxWithdrawalActivity.class, 1500);
         Steps.dialog(WxWithdrawalPhoneDialog.class).findViewById(R.id.img_close).performClick();
         assertTrue(top.isFinishing());
     }

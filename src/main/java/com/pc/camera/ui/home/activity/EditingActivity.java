@@ -329,7 +329,11 @@ public class EditingActivity extends BaseActivity<EditingPresenter>
                     TObject object = new TObject();
                     object.setObjectRule("#");
                     object.setObjectText(label);
-                    for (TopicAllInfo topic : topicAllInfoArrayList) if (topic.getName().equals(label)) object.setId(topic.getOffset());
+                    for (TopicAllInfo topic : topicAllInfoArrayList) {
+                        if (topic.getName().equals(label)) {
+                            object.setId(topic.getOffset());
+                        }
+                    }
 
                     edit_query.setObject(object);
                 }

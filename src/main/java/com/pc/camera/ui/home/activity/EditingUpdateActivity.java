@@ -330,7 +330,11 @@ public class EditingUpdateActivity extends BaseActivity<EditingPresenter> implem
                     TObject tObject = new TObject();
                     tObject.setObjectRule("#");
                     tObject.setObjectText(str);
-                    for (TopicAllInfo topic : topicAllInfoArrayList) if (topic.getName().equals(str)) tObject.setId(topic.getOffset());
+                    for (TopicAllInfo topic : topicAllInfoArrayList) {
+                        if (topic.getName().equals(str)) {
+                            tObject.setId(topic.getOffset());
+                        }
+                    }
                     edit_query.setObject(tObject);
                 }
             }
