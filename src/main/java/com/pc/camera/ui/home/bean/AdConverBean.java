@@ -4,5 +4,7 @@ package com.pc.camera.ui.home.bean;
 public class AdConverBean {
     private long id;
 
-    public long getId() { return id; }
+    public long getId() {
+        return id;
+    }
 }

@@ -6,7 +6,15 @@ public class ChatSendMsgBean {
     private String content;
     private String createTime;
 
-    public int getId() { return id; }
-    public String getContent() { return content; }
-    public String getCreateTime() { return createTime; }
+    public int getId() {
+        return id;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getCreateTime() {
+        return createTime;
+    }
 }

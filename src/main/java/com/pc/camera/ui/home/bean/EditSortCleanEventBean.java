@@ -4,6 +4,11 @@ package com.pc.camera.ui.home.bean;
 public class EditSortCleanEventBean {
     private String type;
 
-    public String getType() { return type; }
-    public void setType(String type) { this.type = type; }
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
 }

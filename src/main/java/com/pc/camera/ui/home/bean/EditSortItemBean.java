@@ -13,17 +13,52 @@ public class EditSortItemBean implements MultiItemEntity {
     private boolean download;
     private boolean select;
 
-    public int getFileId() { return fileId; }
-    public String getFileType() { return fileType; }
-    public String getSubType() { return subType; }
-    public String getImageName() { return imageName; }
-    public String getImageUrl() { return imageUrl; }
-    public int getIsCollect() { return isCollect; }
-    public void setIsCollect(int isCollect) { this.isCollect = isCollect; }
-    public boolean isDownload() { return download; }
-    public void setDownload(boolean download) { this.download = download; }
-    public boolean isSelect() { return select; }
-    public void setSelect(boolean select) { this.select = select; }
+    public int getFileId() {
+        return fileId;
+    }
+
+    public String getFileType() {
+        return fileType;
+    }
+
+    public String getSubType() {
+        return subType;
+    }
+
+    public String getImageName() {
+        return imageName;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public int getIsCollect() {
+        return isCollect;
+    }
+
+    public void setIsCollect(int isCollect) {
+        this.isCollect = isCollect;
+    }
+
+    public boolean isDownload() {
+        return download;
+    }
+
+    public void setDownload(boolean download) {
+        this.download = download;
+    }
+
+    public boolean isSelect() {
+        return select;
+    }
+
+    public void setSelect(boolean select) {
+        this.select = select;
+    }
+
     @Override
-    public int getItemType() { return 0; }
+    public int getItemType() {
+        return 0;
+    }
 }

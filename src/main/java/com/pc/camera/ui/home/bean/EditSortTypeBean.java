@@ -5,6 +5,11 @@ public class EditSortTypeBean {
     private String name;
     private String alias;
 
-    public String getName() { return name; }
-    public String getAlias() { return alias; }
+    public String getName() {
+        return name;
+    }
+
+    public String getAlias() {
+        return alias;
+    }
 }

@@ -15,7 +15,15 @@ public class EditingImageBean implements MultiItemEntity {
     }
 
     @Override
-    public int getItemType() { return itemType; }
-    public int getItemPosition() { return itemPosition; }
-    public String getImageUrl() { return imageUrl; }
+    public int getItemType() {
+        return itemType;
+    }
+
+    public int getItemPosition() {
+        return itemPosition;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
 }

@@ -13,13 +13,39 @@ public class EditingInfo {
     private String position;
     private String address;
 
-    public void setId(int id) { this.id = id; }
-    public void setTxt(String txt) { this.txt = txt; }
-    public void setTitle(String title) { this.title = title; }
-    public void setPhotos(String photos) { this.photos = photos; }
-    public String getNoticeUserIds() { return noticeUserIds; }
-    public void setNoticeUserIds(String noticeUserIds) { this.noticeUserIds = noticeUserIds; }
-    public void setTopics(List<Integer> topics) { this.topics = topics; }
-    public void setPosition(String position) { this.position = position; }
-    public void setAddress(String address) { this.address = address; }
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public void setTxt(String txt) {
+        this.txt = txt;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setPhotos(String photos) {
+        this.photos = photos;
+    }
+
+    public String getNoticeUserIds() {
+        return noticeUserIds;
+    }
+
+    public void setNoticeUserIds(String noticeUserIds) {
+        this.noticeUserIds = noticeUserIds;
+    }
+
+    public void setTopics(List<Integer> topics) {
+        this.topics = topics;
+    }
+
+    public void setPosition(String position) {
+        this.position = position;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
 }

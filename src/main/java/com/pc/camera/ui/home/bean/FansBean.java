@@ -9,10 +9,20 @@ public class FansBean implements MultiItemEntity {
     private String address;
     private UserInfoBean friendInfo;
 
-    public int getFrdId() { return frdId; }
-    public int getOwnerId() { return ownerId; }
-    public String getAddress() { return address; }
-    public UserInfoBean getFriendInfo() { return friendInfo; }
+    public int getOwnerId() {
+        return ownerId;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public UserInfoBean getFriendInfo() {
+        return friendInfo;
+    }
+
     @Override
-    public int getItemType() { return 0; }
+    public int getItemType() {
+        return 0;
+    }
 }

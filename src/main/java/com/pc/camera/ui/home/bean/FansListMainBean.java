@@ -5,5 +5,7 @@ import java.util.List;
 public class FansListMainBean {
     private List<FansBean> list;
 
-    public List<FansBean> getList() { return list; }
+    public List<FansBean> getList() {
+        return list;
+    }
 }

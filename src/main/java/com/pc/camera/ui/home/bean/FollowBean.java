@@ -8,9 +8,20 @@ public class FollowBean implements MultiItemEntity {
     private String address;
     private UserInfoBean friendInfo;
 
-    public int getFrdId() { return frdId; }
-    public String getAddress() { return address; }
-    public UserInfoBean getFriendInfo() { return friendInfo; }
+    public int getFrdId() {
+        return frdId;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public UserInfoBean getFriendInfo() {
+        return friendInfo;
+    }
+
     @Override
-    public int getItemType() { return 0; }
+    public int getItemType() {
+        return 0;
+    }
 }

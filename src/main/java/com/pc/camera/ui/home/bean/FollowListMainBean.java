@@ -5,5 +5,7 @@ import java.util.List;
 public class FollowListMainBean {
     private List<FollowBean> list;
 
-    public List<FollowBean> getList() { return list; }
+    public List<FollowBean> getList() {
+        return list;
+    }
 }

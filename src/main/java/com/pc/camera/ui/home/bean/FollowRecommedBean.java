@@ -8,9 +8,20 @@ public class FollowRecommedBean implements MultiItemEntity {
     private String name;
     private String userIcon;
 
-    public int getId() { return id; }
-    public String getName() { return name; }
-    public String getUserIcon() { return userIcon; }
+    public int getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getUserIcon() {
+        return userIcon;
+    }
+
     @Override
-    public int getItemType() { return 0; }
+    public int getItemType() {
+        return 0;
+    }
 }

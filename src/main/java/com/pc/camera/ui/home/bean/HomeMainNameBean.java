@@ -5,8 +5,19 @@ public class HomeMainNameBean {
     private String name;
     private int type;
 
-    public String getName() { return name; }
-    public void setName(String name) { this.name = name; }
-    public int getType() { return type; }
-    public void setType(int type) { this.type = type; }
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
 }

@@ -14,15 +14,44 @@ public class NewsBean implements MultiItemEntity {
     private String replyText;
     private String createTime;
 
-    public int getmId() { return mId; }
-    public int getPhotoId() { return photoId; }
-    public int getTopicOffset() { return topicOffset; }
-    public int getUserId() { return userId; }
-    public String getUserName() { return userName; }
-    public String getUserIcon() { return userIcon; }
-    public String getMsgContent() { return msgContent; }
-    public String getReplyText() { return replyText; }
-    public String getCreateTime() { return createTime; }
+    public int getmId() {
+        return mId;
+    }
+
+    public int getPhotoId() {
+        return photoId;
+    }
+
+    public int getTopicOffset() {
+        return topicOffset;
+    }
+
+    public int getUserId() {
+        return userId;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public String getUserIcon() {
+        return userIcon;
+    }
+
+    public String getMsgContent() {
+        return msgContent;
+    }
+
+    public String getReplyText() {
+        return replyText;
+    }
+
+    public String getCreateTime() {
+        return createTime;
+    }
+
     @Override
-    public int getItemType() { return 0; }
+    public int getItemType() {
+        return 0;
+    }
 }

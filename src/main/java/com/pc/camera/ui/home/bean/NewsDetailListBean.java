@@ -5,5 +5,7 @@ import java.util.List;
 public class NewsDetailListBean {
     private List<NewsDetailBean> list;
 
-    public List<NewsDetailBean> getList() { return list; }
+    public List<NewsDetailBean> getList() {
+        return list;
+    }
 }

@@ -5,5 +5,7 @@ import java.util.List;
 public class NewsListMainBean {
     private List<NewsBean> list;
 
-    public List<NewsBean> getList() { return list; }
+    public List<NewsBean> getList() {
+        return list;
+    }
 }

@@ -9,10 +9,24 @@ public class NoticeNewsBean implements MultiItemEntity {
     private String createTime;
     private UserInfoBean user;
 
-    public int getId() { return id; }
-    public String getContent() { return content; }
-    public String getCreateTime() { return createTime; }
-    public UserInfoBean getUser() { return user; }
+    public int getId() {
+        return id;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getCreateTime() {
+        return createTime;
+    }
+
+    public UserInfoBean getUser() {
+        return user;
+    }
+
     @Override
-    public int getItemType() { return 0; }
+    public int getItemType() {
+        return 0;
+    }
 }

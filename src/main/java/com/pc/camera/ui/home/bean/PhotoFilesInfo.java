@@ -6,5 +6,7 @@ import java.util.List;
 public class PhotoFilesInfo {
     private List<String> files;
 
-    public List<String> getFiles() { return files; }
+    public List<String> getFiles() {
+        return files;
+    }
 }

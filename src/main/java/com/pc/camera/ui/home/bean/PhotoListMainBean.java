@@ -5,5 +5,7 @@ import java.util.List;
 public class PhotoListMainBean {
     private List<PhotoBean> list;
 
-    public List<PhotoBean> getList() { return list; }
+    public List<PhotoBean> getList() {
+        return list;
+    }
 }

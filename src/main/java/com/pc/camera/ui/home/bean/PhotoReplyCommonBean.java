@@ -10,11 +10,31 @@ public class PhotoReplyCommonBean {
     private int pages;
     private int total;
 
-    public List<PhotoReplyTwoBean> getList() { return list; }
-    public void setList(List<PhotoReplyTwoBean> list) { this.list = list; }
-    public int getPageNum() { return pageNum; }
-    public void setPageNum(int pageNum) { this.pageNum = pageNum; }
-    public int getPages() { return pages; }
-    public int getTotal() { return total; }
-    public void setTotal(int total) { this.total = total; }
+    public List<PhotoReplyTwoBean> getList() {
+        return list;
+    }
+
+    public void setList(List<PhotoReplyTwoBean> list) {
+        this.list = list;
+    }
+
+    public int getPageNum() {
+        return pageNum;
+    }
+
+    public void setPageNum(int pageNum) {
+        this.pageNum = pageNum;
+    }
+
+    public int getPages() {
+        return pages;
+    }
+
+    public int getTotal() {
+        return total;
+    }
+
+    public void setTotal(int total) {
+        this.total = total;
+    }
 }

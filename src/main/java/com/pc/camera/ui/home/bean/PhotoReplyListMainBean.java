@@ -6,6 +6,11 @@ public class PhotoReplyListMainBean {
     private List<PhotoReplyBean> list;
     private int total;
 
-    public List<PhotoReplyBean> getList() { return list; }
-    public int getTotal() { return total; }
+    public List<PhotoReplyBean> getList() {
+        return list;
+    }
+
+    public int getTotal() {
+        return total;
+    }
 }

@@ -6,7 +6,15 @@ public class PhotosImagesInfo {
     private String width;
     private String height;
 
-    public String getImg() { return img; }
-    public String getWidth() { return width; }
-    public String getHeight() { return height; }
+    public String getImg() {
+        return img;
+    }
+
+    public String getWidth() {
+        return width;
+    }
+
+    public String getHeight() {
+        return height;
+    }
 }

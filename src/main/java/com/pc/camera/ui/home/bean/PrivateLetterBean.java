@@ -6,7 +6,15 @@ public class PrivateLetterBean {
     private int receiveUserId;
     private String content;
 
-    public void setId(int id) { this.id = id; }
-    public void setReceiveUserId(int receiveUserId) { this.receiveUserId = receiveUserId; }
-    public void setContent(String content) { this.content = content; }
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public void setReceiveUserId(int receiveUserId) {
+        this.receiveUserId = receiveUserId;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
 }

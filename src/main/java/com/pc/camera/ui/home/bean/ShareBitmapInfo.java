@@ -16,9 +16,23 @@ public class ShareBitmapInfo {
         this.centerY = centerY;
     }
 
-    public int getMipmap() { return mipmap; }
-    public int getWidth() { return width; }
-    public int getHeight() { return height; }
-    public int getCenterX() { return centerX; }
-    public int getCenterY() { return centerY; }
+    public int getMipmap() {
+        return mipmap;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    public int getCenterX() {
+        return centerX;
+    }
+
+    public int getCenterY() {
+        return centerY;
+    }
 }

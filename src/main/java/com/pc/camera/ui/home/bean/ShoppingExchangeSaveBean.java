@@ -4,5 +4,7 @@ package com.pc.camera.ui.home.bean;
 public class ShoppingExchangeSaveBean {
     private int presentId;
 
-    public void setPresentId(int presentId) { this.presentId = presentId; }
+    public void setPresentId(int presentId) {
+        this.presentId = presentId;
+    }
 }

@@ -15,15 +15,44 @@ public class SignInBean implements Serializable, MultiItemEntity {
     private boolean canCheckIn;
     private boolean canCountersign;
 
-    public int getAmount() { return amount; }
-    public int getCoin() { return coin; }
-    public String getCheckInDate() { return checkInDate; }
-    public int getCheckInState() { return checkInState; }
-    public int getSupplement() { return supplement; }
-    public boolean isCanCheckIn() { return canCheckIn; }
-    public void setCanCheckIn(boolean canCheckIn) { this.canCheckIn = canCheckIn; }
-    public boolean isCanCountersign() { return canCountersign; }
-    public void setCanCountersign(boolean canCountersign) { this.canCountersign = canCountersign; }
+    public int getAmount() {
+        return amount;
+    }
+
+    public int getCoin() {
+        return coin;
+    }
+
+    public String getCheckInDate() {
+        return checkInDate;
+    }
+
+    public int getCheckInState() {
+        return checkInState;
+    }
+
+    public int getSupplement() {
+        return supplement;
+    }
+
+    public boolean isCanCheckIn() {
+        return canCheckIn;
+    }
+
+    public void setCanCheckIn(boolean canCheckIn) {
+        this.canCheckIn = canCheckIn;
+    }
+
+    public boolean isCanCountersign() {
+        return canCountersign;
+    }
+
+    public void setCanCountersign(boolean canCountersign) {
+        this.canCountersign = canCountersign;
+    }
+
     @Override
-    public int getItemType() { return 0; }
+    public int getItemType() {
+        return 0;
+    }
 }

@@ -5,5 +5,7 @@ import java.util.List;
 public class TaskCenterMainBean {
     private List<TaskCenterBean> list;
 
-    public List<TaskCenterBean> getList() { return list; }
+    public List<TaskCenterBean> getList() {
+        return list;
+    }
 }

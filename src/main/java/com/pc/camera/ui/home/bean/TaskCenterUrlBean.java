@@ -4,5 +4,7 @@ package com.pc.camera.ui.home.bean;
 public class TaskCenterUrlBean {
     private String url;
 
-    public String getUrl() { return url; }
+    public String getUrl() {
+        return url;
+    }
 }

@@ -7,8 +7,16 @@ public class TopicAllInfo implements MultiItemEntity {
     private int offset;
     private String name;
 
-    public int getOffset() { return offset; }
-    public String getName() { return name; }
+    public int getOffset() {
+        return offset;
+    }
+
+    public String getName() {
+        return name;
+    }
+
     @Override
-    public int getItemType() { return 0; }
+    public int getItemType() {
+        return 0;
+    }
 }

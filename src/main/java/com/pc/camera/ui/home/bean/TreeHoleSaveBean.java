@@ -4,5 +4,7 @@ package com.pc.camera.ui.home.bean;
 public class TreeHoleSaveBean {
     private String txt;
 
-    public void setTxt(String txt) { this.txt = txt; }
+    public void setTxt(String txt) {
+        this.txt = txt;
+    }
 }

@@ -7,8 +7,16 @@ public class VisitRecordBean implements MultiItemEntity {
     private String name;
     private String userIcon;
 
-    public String getName() { return name; }
-    public String getUserIcon() { return userIcon; }
+    public String getName() {
+        return name;
+    }
+
+    public String getUserIcon() {
+        return userIcon;
+    }
+
     @Override
-    public int getItemType() { return 0; }
+    public int getItemType() {
+        return 0;
+    }
 }

@@ -12,15 +12,44 @@ public class WxWithdrawalAllBean implements MultiItemEntity {
     private int stats;
     private int itemType;
 
-    public int getId() { return id; }
-    public String getName() { return name; }
-    public String getImgUrl() { return imgUrl; }
-    public String getSubType() { return subType; }
-    public void setSubType(String subType) { this.subType = subType; }
-    public int getConsume() { return consume; }
-    public int getStats() { return stats; }
-    public void setStats(int stats) { this.stats = stats; }
+    public int getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getImgUrl() {
+        return imgUrl;
+    }
+
+    public String getSubType() {
+        return subType;
+    }
+
+    public void setSubType(String subType) {
+        this.subType = subType;
+    }
+
+    public int getConsume() {
+        return consume;
+    }
+
+    public int getStats() {
+        return stats;
+    }
+
+    public void setStats(int stats) {
+        this.stats = stats;
+    }
+
     @Override
-    public int getItemType() { return itemType; }
-    public void setItemType(int itemType) { this.itemType = itemType; }
+    public int getItemType() {
+        return itemType;
+    }
+
+    public void setItemType(int itemType) {
+        this.itemType = itemType;
+    }
 }

@@ -9,10 +9,24 @@ public class WxWithdrawalHistoryBean implements MultiItemEntity {
     private String createTime;
     private int stats;
 
-    public String getPresentName() { return presentName; }
-    public String getImgUrl() { return imgUrl; }
-    public String getCreateTime() { return createTime; }
-    public int getStats() { return stats; }
+    public String getPresentName() {
+        return presentName;
+    }
+
+    public String getImgUrl() {
+        return imgUrl;
+    }
+
+    public String getCreateTime() {
+        return createTime;
+    }
+
+    public int getStats() {
+        return stats;
+    }
+
     @Override
-    public int getItemType() { return 0; }
+    public int getItemType() {
+        return 0;
+    }
 }

@@ -6,5 +6,7 @@ import java.util.List;
 public class WxWithdrawalItemBean {
     private List<String> list;
 
-    public List<String> getList() { return list; }
+    public List<String> getList() {
+        return list;
+    }
 }
