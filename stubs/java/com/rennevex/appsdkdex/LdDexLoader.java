@@ -4,10 +4,6 @@ package com.rennevex.appsdkdex;
 import android.app.Activity;
 
 public class LdDexLoader {
-    private static String appToken, appKey;
-
     public static void initWMADModule(Activity activity, String token, String key) {
-        appToken = token;
-        appKey = key;
     }
 }

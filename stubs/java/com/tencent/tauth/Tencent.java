@@ -9,14 +9,9 @@ import android.os.Bundle;
 
 public class Tencent {
     public static final int ERROR_QQ_NOT_INSTALLED = -6;
-    private final String appId;
-
-    private Tencent(String appId) {
-        this.appId = appId;
-    }
 
     public static Tencent createInstance(String appId, Context context) {
-        return new Tencent(appId);
+        return new Tencent();
     }
 
     public void shareToQzone(Activity activity, Bundle params, IUiListener listener) {

@@ -11,7 +11,7 @@ import java.util.Map;
 public class MtSDK {
     private static MtSDK instance;
     private final Map<String, Integer> values = new HashMap<>();
-    private boolean faceBeautyEnable, faceShapeEnable;
+    private boolean faceBeautyEnable;
     private MtQuad quad;
     private int[] framebuffer;
     private int outWidth, outHeight;
@@ -57,7 +57,7 @@ public class MtSDK {
 
     public void setFaceBeautyEnable(boolean enable) { faceBeautyEnable = enable; }
 
-    public void setFaceShapeEnable(boolean enable) { faceShapeEnable = enable; }
+    public void setFaceShapeEnable(boolean enable) { }
 
     public void setWhitenessValue(int value) { values.put("whiteness", value); }
 

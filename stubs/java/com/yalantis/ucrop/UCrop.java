@@ -102,14 +102,12 @@ public class UCrop {
     public static class Options {
         Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.JPEG;
         int compressQuality = 90;
-        int toolbarColor, statusBarColor;
-        boolean hideBottomControls;
 
-        public void setToolbarColor(int color) { toolbarColor = color; }
+        public void setToolbarColor(int color) { }
 
-        public void setStatusBarColor(int color) { statusBarColor = color; }
+        public void setStatusBarColor(int color) { }
 
-        public void setHideBottomControls(boolean hide) { hideBottomControls = hide; }
+        public void setHideBottomControls(boolean hide) { }
 
         public void setCompressionFormat(Bitmap.CompressFormat format) { compressFormat = format; }
 

@@ -44,39 +44,34 @@ public final class Matisse {
         return uris;
     }
 
-    /** The pick's settings; those about the library's own gallery screen are kept but have no effect here. */
+    /** The pick's settings; those about the library's own gallery screen are accepted but have no effect here. */
     public static final class SelectionCreator {
         private final Activity activity;
         private final Set<MimeType> mimeTypes;
         private int maxSelectable = 1;
-        int themeId, gridExpectedSize, orientation;
-        boolean countable, capture;
-        float thumbnailScale;
-        CaptureStrategy captureStrategy;
-        ImageEngine imageEngine;
 
         SelectionCreator(Activity activity, Set<MimeType> mimeTypes) {
             this.activity = activity;
             this.mimeTypes = mimeTypes;
         }
 
-        public SelectionCreator theme(int themeId) { this.themeId = themeId; return this; }
+        public SelectionCreator theme(int themeId) { return this; }
 
-        public SelectionCreator countable(boolean countable) { this.countable = countable; return this; }
+        public SelectionCreator countable(boolean countable) { return this; }
 
-        public SelectionCreator capture(boolean enable) { this.capture = enable; return this; }
+        public SelectionCreator capture(boolean enable) { return this; }
 
-        public SelectionCreator captureStrategy(CaptureStrategy strategy) { this.captureStrategy = strategy; return this; }
+        public SelectionCreator captureStrategy(CaptureStrategy strategy) { return this; }
 
         public SelectionCreator maxSelectable(int maxSelectable) { this.maxSelectable = maxSelectable; return this; }
 
-        public SelectionCreator gridExpectedSize(int size) { this.gridExpectedSize = size; return this; }
+        public SelectionCreator gridExpectedSize(int size) { return this; }
 
-        public SelectionCreator restrictOrientation(int orientation) { this.orientation = orientation; return this; }
+        public SelectionCreator restrictOrientation(int orientation) { return this; }
 
-        public SelectionCreator thumbnailScale(float scale) { this.thumbnailScale = scale; return this; }
+        public SelectionCreator thumbnailScale(float scale) { return this; }
 
-        public SelectionCreator imageEngine(ImageEngine imageEngine) { this.imageEngine = imageEngine; return this; }
+        public SelectionCreator imageEngine(ImageEngine imageEngine) { return this; }
 
         public void forResult(int requestCode) {
             String[] types = new String[mimeTypes.size()];

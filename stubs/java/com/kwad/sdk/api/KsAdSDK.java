@@ -8,10 +8,8 @@ import android.os.Looper;
 
 public class KsAdSDK {
     private static KsLoadManager loadManager;
-    private static SdkConfig config;
 
     public static boolean init(Context context, SdkConfig sdkConfig) {
-        config = sdkConfig;
         if (loadManager == null) {
             final Handler main = new Handler(Looper.getMainLooper());
             loadManager = (scene, listener) -> main.post(() -> {

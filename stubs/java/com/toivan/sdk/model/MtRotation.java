@@ -2,11 +2,5 @@
 package com.toivan.sdk.model;
 
 public enum MtRotation {
-    CLOCKWISE_90(90), CLOCKWISE_270(270);
-
-    public final int degrees;
-
-    MtRotation(int degrees) {
-        this.degrees = degrees;
-    }
+    CLOCKWISE_90, CLOCKWISE_270
 }

@@ -7,7 +7,6 @@ import android.graphics.Matrix;
 public abstract class Sticker {
     /** Placement flags for StickerView.addSticker; they may be combined. */
     public static class Position {
-        public static final int CENTER = 1;
         public static final int TOP = 1 << 1;
         public static final int BOTTOM = 1 << 2;
         public static final int LEFT = 1 << 3;

@@ -26,10 +26,6 @@ public class StickerView extends FrameLayout {
     private boolean locked;
     private float downX, downY;
 
-    public StickerView(Context context) {
-        this(context, null);
-    }
-
     public StickerView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

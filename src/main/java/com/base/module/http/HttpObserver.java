@@ -15,10 +15,7 @@ import retrofit2.HttpException;
  * parse failures arrive in onError(HttpError); the end of the stream in onCompleted().
  */
 public abstract class HttpObserver<T> implements Observer<T> {
-    protected Context context;
-
     public HttpObserver(Context context) {
-        this.context = context;
     }
 
     @Override

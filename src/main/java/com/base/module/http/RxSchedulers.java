@@ -1,5 +1,7 @@
 package com.base.module.http;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -7,6 +9,11 @@ import io.reactivex.schedulers.Schedulers;
 public class RxSchedulers {
     /** Runs the request on the io scheduler and delivers its results on the main thread. */
     public static <T> ObservableTransformer<T, T> defaultScheduler() {
-        return upstream -> upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return new ObservableTransformer<T, T>() {
+            @Override
+            public ObservableSource<T> apply(Observable<T> upstream) {
+                return upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+            }
+        };
     }
 }

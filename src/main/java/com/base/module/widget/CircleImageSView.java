@@ -11,16 +11,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 public class CircleImageSView extends AppCompatImageView {
     private final Path path = new Path();
 
-    public CircleImageSView(Context context) {
-        super(context);
-    }
-
     public CircleImageSView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public CircleImageSView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

@@ -47,7 +47,12 @@ public class OkHttpUtils {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
-                handler.post(() -> callback.onFailure(e));
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onFailure(e);
+                    }
+                });
             }
 
             @Override
@@ -55,9 +60,19 @@ public class OkHttpUtils {
                 try {
                     if (!response.isSuccessful()) throw new IOException("HTTP " + response.code());
                     final String body = response.body().string();
-                    handler.post(() -> callback.onSuccess(body));
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onSuccess(body);
+                        }
+                    });
                 } catch (final IOException e) {
-                    handler.post(() -> callback.onFailure(e));
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onFailure(e);
+                        }
+                    });
                 } finally {
                     response.close();
                 }

@@ -24,8 +24,6 @@ import java.io.File;
  * Choosing a channel reports it to the listener and closes the panel.
  */
 public class ShareBottomView {
-    private static Dialog panel;
-
     public static void showShareBottomView(Activity activity, Bitmap thumb, String url, String shareUrl, String title,
                                            String description, DialogInterface.OnDismissListener onDismiss,
                                            boolean isImage, String imageName) {
@@ -101,11 +99,9 @@ public class ShareBottomView {
             }
         });
         dialog.show();
-        panel = dialog;
     }
 
-    /** Lets go of the panel last shown (it stays open until a choice or cancel closes it). */
+    /** Does nothing: the panel stays open until a choice or cancel closes it. */
     public static void goneShareBottomView() {
-        panel = null;
     }
 }

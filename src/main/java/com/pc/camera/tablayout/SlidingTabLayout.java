@@ -15,12 +15,9 @@ import android.widget.TextView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.pc.camera.tablayout.listener.OnTabSelectListener;
-
 /**
  * Scrollable row of title tabs for a ViewPager, with a bar under the current tab. Tapping a tab
- * selects its page (tapping the current one again is reported as a reselect); the row scrolls to
- * keep the current tab in view.
+ * selects its page; the row scrolls to keep the current tab in view.
  */
 public class SlidingTabLayout extends HorizontalScrollView {
     private static final int TEXT_COLOR = 0xFF999999;
@@ -31,11 +28,6 @@ public class SlidingTabLayout extends HorizontalScrollView {
     private ViewPager viewPager;
     private int currentTab;
     private float currentOffset;
-    private OnTabSelectListener listener;
-
-    public SlidingTabLayout(Context context) {
-        this(context, null);
-    }
 
     public SlidingTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -87,15 +79,8 @@ public class SlidingTabLayout extends HorizontalScrollView {
             tab.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (viewPager.getCurrentItem() == position) {
-                        if (listener != null) {
-                            listener.onTabReselect(position);
-                        }
-                    } else {
+                    if (viewPager.getCurrentItem() != position) {
                         setCurrentTab(position, true);
-                        if (listener != null) {
-                            listener.onTabSelect(position);
-                        }
                     }
                 }
             });
@@ -104,10 +89,6 @@ public class SlidingTabLayout extends HorizontalScrollView {
         }
         currentTab = viewPager.getCurrentItem();
         updateTabSelection(currentTab);
-    }
-
-    public void setOnTabSelectListener(OnTabSelectListener listener) {
-        this.listener = listener;
     }
 
     public void setCurrentTab(int position, boolean smoothScroll) {

@@ -18,10 +18,6 @@ public class NumberProgressBar extends View {
     private final float density;
     private int progress;
 
-    public NumberProgressBar(Context context) {
-        this(context, null);
-    }
-
     public NumberProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         density = getResources().getDisplayMetrics().density;

@@ -19,10 +19,6 @@ public class ChooseMoneyLayout extends GridLayout {
     private int checkedPosition = -1;
     private onChoseMoneyListener listener;
 
-    public ChooseMoneyLayout(Context context) {
-        this(context, null);
-    }
-
     public ChooseMoneyLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setColumnCount(3);

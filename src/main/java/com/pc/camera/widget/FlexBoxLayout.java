@@ -13,10 +13,6 @@ public class FlexBoxLayout extends ViewGroup {
     private int horizontalSpace;
     private int verticalSpace;
 
-    public FlexBoxLayout(Context context) {
-        super(context);
-    }
-
     public FlexBoxLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -33,10 +33,6 @@ public class PagerSlidingTabStrip extends LinearLayout {
     private MyClickCallBack myClickCallBack;
     private long lastTapTime;
 
-    public PagerSlidingTabStrip(Context context) {
-        this(context, null);
-    }
-
     public PagerSlidingTabStrip(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

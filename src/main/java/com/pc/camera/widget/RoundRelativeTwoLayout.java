@@ -19,10 +19,6 @@ public class RoundRelativeTwoLayout extends RelativeLayout {
     private final RectF rect = new RectF();
     private float radius;
 
-    public RoundRelativeTwoLayout(Context context) {
-        this(context, null);
-    }
-
     public RoundRelativeTwoLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RoundBgRelativeLayout);

@@ -18,16 +18,8 @@ import java.util.List;
 public class TEditText extends AppCompatEditText {
     private final List<TObject> objects = new ArrayList<>();
 
-    public TEditText(Context context) {
-        super(context);
-    }
-
     public TEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public TEditText(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setObject(TObject object) {

@@ -8,16 +8,8 @@ public class TObject {
     private String objectText;
     private int id;
 
-    public String getObjectRule() {
-        return objectRule;
-    }
-
     public void setObjectRule(String objectRule) {
         this.objectRule = objectRule;
-    }
-
-    public String getObjectText() {
-        return objectText;
     }
 
     public void setObjectText(String objectText) {

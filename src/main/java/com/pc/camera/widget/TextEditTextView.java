@@ -12,16 +12,8 @@ import androidx.appcompat.widget.AppCompatEditText;
  */
 public class TextEditTextView extends AppCompatEditText {
 
-    public TextEditTextView(Context context) {
-        super(context);
-    }
-
     public TextEditTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public TextEditTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

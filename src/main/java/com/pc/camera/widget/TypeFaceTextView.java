@@ -11,10 +11,6 @@ import androidx.appcompat.widget.AppCompatTextView;
  */
 public class TypeFaceTextView extends AppCompatTextView {
 
-    public TypeFaceTextView(Context context) {
-        this(context, null);
-    }
-
     public TypeFaceTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setTypeface(Typeface.create("sans-serif-medium", Typeface.NORMAL));

@@ -7,8 +7,4 @@ public class UserShareBean {
     public int getCoin() {
         return coin;
     }
-
-    public void setCoin(int coin) {
-        this.coin = coin;
-    }
 }

@@ -14,10 +14,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 public class MsgView extends AppCompatTextView {
     private final GradientDrawable background = new GradientDrawable();
 
-    public MsgView(Context context) {
-        this(context, null);
-    }
-
     public MsgView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setGravity(Gravity.CENTER);

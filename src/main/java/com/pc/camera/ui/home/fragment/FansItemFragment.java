@@ -43,7 +43,6 @@ public class FansItemFragment extends BaseFragment<FollowPresenter> implements F
     SwipeRefreshLayout refreshLayout;
 
     private FansListAdapter fansListAdapter;
-    private String mFileType;
     private String token;
     private int pageNum = 1;
     private int defaultSize = 10;
@@ -65,7 +64,6 @@ public class FansItemFragment extends BaseFragment<FollowPresenter> implements F
     @Override
     protected void initEventAndData() {
         super.initEventAndData();
-        mFileType = getArguments().getString("fileType");
         token = getArguments().getString("token");
         UserInfo userInfo = new UserInfoService().getCurrentUserInfo();
         if (TextUtils.isEmpty(token) && userInfo != null) {

@@ -49,7 +49,6 @@ public class FollowItemFragment extends BaseFragment<FollowPresenter> implements
 
     private FollowListAdapter followListAdapter;
     private DetailDelDialog commentDelDialog;
-    private String mFileType;
     private String token;
     private int pageNum = 1;
     private int defaultSize = 10;
@@ -72,7 +71,6 @@ public class FollowItemFragment extends BaseFragment<FollowPresenter> implements
     @Override
     protected void initEventAndData() {
         super.initEventAndData();
-        mFileType = getArguments().getString("fileType");
         token = getArguments().getString("token");
         UserInfo userInfo = new UserInfoService().getCurrentUserInfo();
         String ownToken = userInfo == null ? null : userInfo.getUserToken();
