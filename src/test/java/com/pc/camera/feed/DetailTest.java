@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -16,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.pc.camera.AppStart;
 import com.pc.camera.R;
@@ -112,6 +114,15 @@ public class DetailTest extends FeedCase {
         Intent author = AppStart.nextStarted(500);
         assertEquals(HomeMyActivity.class.getName(), author.getComponent().getClassName());
         assertEquals(1002, author.getIntExtra("ownerId", 0));
+        // back from the author's page the detail loads again and keeps one comment spacing
+        Instrumentation i = InstrumentationRegistry.getInstrumentation();
+        i.callActivityOnPause(d);
+        i.callActivityOnStop(d);
+        i.callActivityOnRestart(d);
+        i.callActivityOnStart(d);
+        i.callActivityOnResume(d);
+        AppStart.settle(1000);
+        assertEquals(1, comments(d).getItemDecorationCount());
     }
 
     @Test
@@ -187,9 +198,9 @@ public class DetailTest extends FeedCase {
         assertEquals(13, rv.getAdapter().getItemCount() - 1);
         assertTrue(shown(rv).startsWith("小爱,新评论,"));
         assertTrue(shown(rv).contains("阿博,c11,"));
-        // on bob's post the delete mark is on the viewer's own comments only
-        assertEquals(View.VISIBLE, row(rv, 0).findViewById(R.id.img_detail).getVisibility());
-        assertEquals(View.GONE, row(rv, 1).findViewById(R.id.img_detail).getVisibility());
+        // on bob's post viewed by alice the author mark is on bob's comments, not on alice's
+        assertEquals(View.GONE, row(rv, 0).findViewById(R.id.img_detail).getVisibility());
+        assertEquals(View.VISIBLE, row(rv, 1).findViewById(R.id.img_detail).getVisibility());
         row(rv, 12).findViewById(R.id.layout_one_comment).performLongClick();
         confirm();
         assertEquals(12, rv.getAdapter().getItemCount() - 1);

@@ -347,7 +347,7 @@ public class DetailActivity extends BaseActivity<DetailPresenter> implements Det
                 }
             }
         }
-        homeMainListAdapter = new DetailMsgAdapter(null, userInfo.getId(),
+        homeMainListAdapter = new DetailMsgAdapter(null, photoBean.getOwnerId(),
                 new DetailMsgAdapter.OnItemThumbsInterface() {
                     @Override
                     public void OnTwoDel(int position, int ownerId, long id) {
@@ -534,7 +534,9 @@ public class DetailActivity extends BaseActivity<DetailPresenter> implements Det
         SpacesItemDecoration spacesItemDecoration =
                 new SpacesItemDecoration(space_4, 0,
                         space_4, space_8);
-        rvRroperty.addItemDecoration(spacesItemDecoration);
+        if (rvRroperty.getItemDecorationCount() == 0) {
+            rvRroperty.addItemDecoration(spacesItemDecoration);
+        }
         rvRroperty.setAdapter(homeMainListAdapter);
         homeMainListAdapter.setOnLoadMoreListener(this, rvRroperty);
         refreshLayout.setColorSchemeResources(R.color.home_main);

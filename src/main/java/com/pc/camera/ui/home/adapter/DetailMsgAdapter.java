@@ -162,8 +162,8 @@ public class DetailMsgAdapter extends BaseMultiItemQuickAdapter<PhotoReplyBean, 
             layout_add_more.setVisibility(View.GONE);
         }
 
-        // The delete icon appears only on replies whose owner id equals the uId given to the
-        // constructor.
+        // The author mark appears only on replies whose owner id equals the uId given to the
+        // constructor, the post author's id.
         if(item.getOwnerId() == uId){
             img_del.setVisibility(View.VISIBLE);
         }else {
