@@ -42,8 +42,8 @@ public class App extends Application {
 
             @Override
             public void onActivityStopped(Activity activity) {
-                if (--started == 0 && !activity.isChangingConfigurations()) {
-                    wentBack = true;
+                if (--started == 0) {
+                    wentBack = !activity.isChangingConfigurations();
                 }
             }
 
