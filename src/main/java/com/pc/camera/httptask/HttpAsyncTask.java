@@ -28,12 +28,13 @@ public class HttpAsyncTask extends AsyncTask<String, Integer, byte[]> {
     }
 
     /**
-     * Without a listener the result is dropped. Only response 200 passes resultData on; anything
-     * else reports error -5 instead.
+     * Without a listener the result is dropped. A non-null resultData counts as response 200 and is
+     * passed on; a null result reports error -5 instead.
      */
     @Override
     protected void onPostExecute(byte[] resultData) {
         super.onPostExecute(resultData);
+        response = resultData != null ? 200 : 0;
         if(updateUI != null){
             if (response == 200){
                 updateUI.onNext(resultData);
@@ -50,8 +51,8 @@ public class HttpAsyncTask extends AsyncTask<String, Integer, byte[]> {
 
     /* 处理返回的输入流 */
     public static byte[] dealResponseResult(InputStream inputStream) {
-        // Reads to end of stream in 1024-byte chunks. An IOException stops reading and returns the
-        // bytes read so far; the stream is not closed.
+        // Reads to end of stream in 1024-byte chunks. An IOException stops reading and returns
+        // null; the stream is not closed.
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         byte[] data = new byte[1024];
         int len;
@@ -61,6 +62,7 @@ public class HttpAsyncTask extends AsyncTask<String, Integer, byte[]> {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return byteArrayOutputStream.toByteArray();
     }
