@@ -29,12 +29,13 @@ public class HttpStringAsyncTask extends AsyncTask<String, Integer, String> {
     }
 
     /**
-     * Without a listener the result is dropped. Only response 200 passes resultData on; anything
-     * else reports error -5 instead.
+     * Without a listener the result is dropped. A non-null resultData counts as response 200 and is
+     * passed on; a null result reports error -5 instead.
      */
     @Override
     protected void onPostExecute(String resultData) {
         super.onPostExecute(resultData);
+        response = resultData != null ? 200 : 0;
         if(updateUI != null){
             if (response == 200){
                 updateUI.onNext(resultData);
@@ -52,7 +53,7 @@ public class HttpStringAsyncTask extends AsyncTask<String, Integer, String> {
     // 处理返回的输入流
     public static String dealResponseResult(InputStream inputStream) {
         // Same chunked read as the byte version, then decoded with the platform default charset.
-        // An IOException returns what was read so far.
+        // An IOException returns null.
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         byte[] data = new byte[1024];
         int len;
@@ -62,6 +63,7 @@ public class HttpStringAsyncTask extends AsyncTask<String, Integer, String> {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return new String(byteArrayOutputStream.toByteArray());
     }
