@@ -158,11 +158,11 @@ public class HomeActivity extends BaseActivity<MainTabPresenter> implements Main
                             String androidVersion = String.valueOf(Build.VERSION.SDK_INT);
                             String deviceName = null;
                             String deviceVendor = null;
-                            // If either re-encoding throws, deviceName and deviceVendor stay null
-                            // and are passed to UserDeviceInfo as null.
+                            // Model and brand are passed to UserDeviceInfo as reported by
+                            // Build.
                             try {
-                                deviceName = new String(Build.MODEL.getBytes("gbk"), "utf-8");
-                                deviceVendor = new String(Build.BRAND.getBytes("gbk"), "utf-8");
+                                deviceName = Build.MODEL;
+                                deviceVendor = Build.BRAND;
                             } catch (Exception e) {
                             }
                             String privateProtocol = "http://agreement.example/camera/activity/Agreement/privacyAgreement/privacyAgreement.html";
