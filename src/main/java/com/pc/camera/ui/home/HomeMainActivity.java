@@ -284,7 +284,7 @@ public class HomeMainActivity extends BaseActivity<MainTabPresenter> implements 
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 222:
-                boolean isList = true;
+                boolean isList = grantResults.length > 0;
                 for (int i = 0; i < grantResults.length; i++) {
                     if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                         isList = false;
