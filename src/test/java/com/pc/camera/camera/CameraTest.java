@@ -124,6 +124,12 @@ public class CameraTest extends CameraCase {
         assertEquals(R.mipmap.ic_camera_flash_lamp, icon(torch));
         tap(torch, 100);
         assertEquals("off", lens(cam).getParameters().getFlashMode());
+        tap(torch, 100);
+        tap(shutter, 100); // the torch stays on for the photo and goes off once it is taken
+        assertEquals("torch", lens(cam).getParameters().getFlashMode());
+        shot(cam);
+        AppStart.settle(100);
+        assertEquals("off", lens(cam).getParameters().getFlashMode());
 
         tap(cam.findViewById(R.id.img_camera_flip), 1000);
         assertEquals(1, ShadowCamera.getLastOpenedCameraId());

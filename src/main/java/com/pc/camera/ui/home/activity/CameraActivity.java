@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
 import android.net.Uri;
+import android.opengl.GLES20;
 import android.opengl.GLSurfaceView;
 import android.os.Build;
 import android.os.CountDownTimer;
@@ -278,13 +279,6 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Cam
                     if (userInfo != null && !TextUtils.isEmpty(userInfo.getUserToken())) {
                         presenter.fetchmissionTmpReport(userInfo.getUserToken(), 1);
                     }
-                    try {
-                        //恢复闪光灯默认 照相完成默认恢复闪光灯默认
-                        isOpenFlashLamp = true;
-                        imgFlashLamp.setImageResource(R.mipmap.ic_camera_flash_lamp_close);
-                        this.camera.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
-                    } catch (Throwable e) {
-                    }
                 }
                 break;
             case R.id.glSurfaceView: //不开启美颜
@@ -431,10 +425,9 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Cam
     public void onRequestPermissionsResult(int requestCode, @NonNull String permissions[], @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        // An empty result array, as with an interrupted request, leaves fag true, so the pending
-        // action runs.
+        // An empty result array, as with an interrupted request, counts as refused.
         if (requestCode == 111) {
-            boolean fag = true;
+            boolean fag = grantResults.length > 0;
             for (int result : grantResults) {
                 if (result != PackageManager.PERMISSION_GRANTED) {
                     fag = false;
@@ -550,6 +543,7 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Cam
     @Override
     protected void onResume() {
         super.onResume();
+        glSurfaceView.onResume();
         try {
             // A failed start or stop is only logged, so a missing camera does not crash resume or
             // pause.
@@ -563,6 +557,7 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Cam
     @Override
     protected void onPause() {
         super.onPause();
+        glSurfaceView.onPause();
         try {
             camera.stopPreview();
             MobclickAgent.onPause(this);
@@ -584,6 +579,10 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Cam
 
     @Override
     public void onSurfaceCreated(GL10 gl10, EGLConfig eglConfig) {
+        if (isRenderInit) {
+            mtSDK.destroyRenderTextureOES();
+            isRenderInit = false;
+        }
     }
 
     @Override
@@ -609,6 +608,7 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Cam
             cameraId = isFrontCamera ? 1 : 0;
             mtRotation = isFrontCamera ? MtRotation.CLOCKWISE_270 : MtRotation.CLOCKWISE_90;
 
+            camera.releaseCamera();
             camera.openCamera(cameraId, previewWidth, previewHeight);
             camera.setPreviewSurface(surfaceTexture);
             camera.startPreview();
@@ -658,17 +658,31 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Cam
                 @Override
                 public void onPictureTaken(byte[] bytes, Camera camera) {
                     camera.startPreview();
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            try {
+                                //恢复闪光灯默认 照相完成默认恢复闪光灯默认
+                                isOpenFlashLamp = true;
+                                imgFlashLamp.setImageResource(R.mipmap.ic_camera_flash_lamp_close);
+                                CameraActivity.this.camera.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
+                            } catch (Throwable e) {
+                            }
+                        }
+                    });
                 }
             });
-            // This file write runs on the GL thread, and the edit page opens with the path even if
-            // saving threw.
+            // This file write runs on the GL thread, and the edit page opens only if the file was
+            // saved.
             String filePath = getExternalFilesDir("pcCamera").getAbsolutePath() + Constants.filePath;
             String fileName = System.currentTimeMillis() + ".jpg";
             this.setCamerFile(filePath, fileName, bitmap);
             //编辑页面
-            Intent aIntent = new Intent(this, EditActivity.class);
-            aIntent.putExtra("edit_file_path", filePath + fileName);
-            startActivity(aIntent);
+            if (new File(filePath, fileName).exists()) {
+                Intent aIntent = new Intent(this, EditActivity.class);
+                aIntent.putExtra("edit_file_path", filePath + fileName);
+                startActivity(aIntent);
+            }
         }
         // Latches the newest camera frame into textureId for the next draw; it must run on this GL
         // thread, which owns the texture.
@@ -700,6 +714,15 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Cam
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+            picFile.delete();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -716,6 +739,8 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Cam
         glSurfaceView.queueEvent(new Runnable() {
             @Override
             public void run() {
+                final SurfaceTexture oldSurfaceTexture = surfaceTexture;
+                final int oldTextureId = textureId;
                 previewRenderer = new MtPreviewRenderer(surfaceWidth, surfaceHeight);
                 previewRenderer.create(isFrontCamera);
                 pictureRenderer = new MtPictureRenderer(pictureWidth, pictureHeight);
@@ -736,6 +761,10 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Cam
                 // The old camera is released before the other lens is opened, as the camera is
                 // used by one client at a time.
                 camera.releaseCamera();
+                if (oldSurfaceTexture != null) {
+                    oldSurfaceTexture.release();
+                    GLES20.glDeleteTextures(1, new int[]{oldTextureId}, 0);
+                }
                 camera.openCamera(cameraId, previewWidth, previewHeight);
 
                 camera.setPreviewSurface(surfaceTexture);
