@@ -109,7 +109,7 @@ public class ChatRoomActivity extends BaseActivity<NewsPresenter> implements New
                 // Loading older messages must not jump to the bottom. Once cleared, the flag stays
                 // false for the life of the screen.
                 needScrollBottom = false;
-                // pageNum advances before the reply arrives. A failed fetch does not move it back.
+                // pageNum advances before the reply arrives. A failed fetch moves it back.
                 pageNum = pageNum +1;
                 presenter.fetchMsgDetail(userInfo.getUserToken(),pageNum,pageSize,id);
             }
@@ -208,7 +208,10 @@ public class ChatRoomActivity extends BaseActivity<NewsPresenter> implements New
 
     @Override
     public void getMsgDetailFailed() {
-
+        if(refreshLayout != null) refreshLayout.setRefreshing(false);
+        if(pageNum > 1){
+            pageNum = pageNum - 1;
+        }
     }
 
     @Override
