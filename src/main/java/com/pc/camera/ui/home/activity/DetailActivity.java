@@ -280,7 +280,7 @@ public class DetailActivity extends BaseActivity<DetailPresenter> implements Det
         // the screen. Otherwise the height follows the ratio, with the multiply done first to keep
         // integer precision. Example: screen 1080 wide and an image 1000x1500 gives 1080 * 1500 /
         // 1000 = 1620.
-        if (picWidth != picHeight) {
+        if (picWidth != picHeight && picWidth > 0) {
             picViewHeight = screenWidth * picHeight / picWidth;
         }
         // Cap at 70% of screen height. On a 2340 px screen the cap is 1638, so 1620 is kept, while
@@ -795,6 +795,9 @@ public class DetailActivity extends BaseActivity<DetailPresenter> implements Det
                 // Replaces the field, so later actions on this screen use the new token without
                 // reopening the activity.
                 userInfo = userInfo_all;
+                if (mPhotoBean == null && userInfo != null && !TextUtils.isEmpty(userInfo.getUserToken()) && photoId > 0) {
+                    presenter.fetchPhotoInfo(userInfo.getUserToken(), photoId);
+                }
                 ToastUtil.show(activity, "登录成功");
                 wxLoginDialog.dismiss();
             }
@@ -905,7 +908,15 @@ public class DetailActivity extends BaseActivity<DetailPresenter> implements Det
 
     @Override
     public void getPhotoReplyFailed() {
-
+        if (refreshLayout != null) {
+            refreshLayout.setRefreshing(false);
+        }
+        if (pageNum > 1) {
+            pageNum--;
+            homeMainListAdapter.loadMoreFail();
+        } else {
+            homeMainListAdapter.setEnableLoadMore(true);
+        }
     }
 
     @Override
@@ -1113,7 +1124,8 @@ public class DetailActivity extends BaseActivity<DetailPresenter> implements Det
     public void getPhotoReplyDelSuccess() {
         // Read before the row is removed. The count drops by the comment itself plus its replies,
         // clamped at 0. Example: 20 with a comment holding 3 replies gives 16.
-        totalAll = totalAll - homeMainListAdapter.getItem(delPosition).getReplyPage().getTotal() - 1;
+        PhotoReplyCommonBean delReplyPage = homeMainListAdapter.getItem(delPosition).getReplyPage();
+        totalAll = totalAll - (delReplyPage != null ? delReplyPage.getTotal() : 0) - 1;
         if (totalAll < 0) {
             totalAll = 0;
         }
@@ -1216,7 +1228,12 @@ public class DetailActivity extends BaseActivity<DetailPresenter> implements Det
             try {
                 Bitmap bitmap = Util.createQRImage(url);
                 InputStream open = getResources().openRawResource(shareBitmapInfo.getMipmap());
-                BitmapDrawable background = new BitmapDrawable(open);
+                BitmapDrawable background;
+                try {
+                    background = new BitmapDrawable(open);
+                } finally {
+                    open.close();
+                }
                 Bitmap bitmap1 = background.getBitmap();
                 Bitmap bitmapWater = Util.createWaterMaskImage(bitmap1, bitmap, shareBitmapInfo);
                 return bitmapWater;
