@@ -258,6 +258,7 @@ public class EditActivity extends BaseActivity<EditSortPresenter> implements Edi
                     // silently.
                     InputStream is = getResources().openRawResource(R.mipmap.ic_watermark);
                     Bitmap ic_watermark = new BitmapDrawable(is).getBitmap();
+                    is.close();
                     shareImg(createWaterMaskImage(bitmapImg, ic_watermark));
                 } catch (Throwable e) {
                 }
@@ -280,8 +281,8 @@ public class EditActivity extends BaseActivity<EditSortPresenter> implements Edi
                 if (initCameraPermission()) {
                     // Every page's stickers are locked before anything is rendered or passed on.
                     for (int i = 0; i < imageList.size(); i++) {
-                        stickerViewMain = viewPhoto.getChildAt(i).findViewById(R.id.sticker_view);
-                        stickerViewMain.setLocked(true);
+                        StickerView stickerView = viewPhoto.getChildAt(i).findViewById(R.id.sticker_view);
+                        stickerView.setLocked(true);
                     }
                     // An empty name list means nothing was saved since the last resume, so the
                     // pages are rendered and saved first, and EditingActivity is opened afterwards
@@ -504,11 +505,12 @@ public class EditActivity extends BaseActivity<EditSortPresenter> implements Edi
             List<Bitmap> bitmapList = new ArrayList<>();
             try {
                 for (int i = 0; i < imageList.size(); i++) {
-                    viewMain = viewPhoto.getChildAt(i);
-                    layoutStickerView = (RelativeLayout) viewMain.findViewById(R.id.layout_sticker_view);
-                    Bitmap bitmap = BitmapUtil.getCacheBitmapFromView(layoutStickerView);
+                    View pageView = viewPhoto.getChildAt(i);
+                    RelativeLayout pageStickerLayout = (RelativeLayout) pageView.findViewById(R.id.layout_sticker_view);
+                    Bitmap bitmap = BitmapUtil.getCacheBitmapFromView(pageStickerLayout);
                     InputStream is = getResources().openRawResource(R.mipmap.ic_watermark);
                     Bitmap ic_watermark = new BitmapDrawable(is).getBitmap();
+                    is.close();
                     createWaterMaskImage(bitmapImg, ic_watermark);
                     bitmapList.add(bitmap);
                 }
@@ -610,9 +612,9 @@ public class EditActivity extends BaseActivity<EditSortPresenter> implements Edi
         // is scaled by 0.5 on both axes.
         matrix.postScale((float) 180 / ww, (float) 40 / wh);
         watermark = Bitmap.createBitmap(watermark, 0, 0, ww, wh, matrix, true);
-        // The mark's top edge sits at h*3/4 + 180. For h = 1000 it covers rows 930–970. It lies
-        // fully inside the image only when h ≥ 880.
-        cv.drawBitmap(watermark, 10, (h * 3 / 4) + 180, null);// 在src的左下部画入水印
+        // The mark's top edge sits at h*3/4 + 180. For h = 1000 it covers rows 930–970. Below
+        // 880 px of height, it is capped at h - 40 so the mark stays inside.
+        cv.drawBitmap(watermark, 10, Math.min((h * 3 / 4) + 180, h - 40), null);// 在src的左下部画入水印
         cv.save();// 保存
         cv.restore();// 存储
         return newb;
@@ -669,9 +671,6 @@ public class EditActivity extends BaseActivity<EditSortPresenter> implements Edi
                         new MobclickAgentHelper().EditSort(activity, editSortEventBean, "相框", "拍照");
                     }
                     reameCount += 1;
-                    // Lets the photo be dragged under the frame. The text_clean or text_sure
-                    // buttons remove this listener.
-                    imagePhoto.setOnTouchListener(new DragTouchListener());
                     Bitmap bitmap = Utils.iconBitmap(this, new File(editSortEventBean.getUrl()).toString());
                     float bili = (float) bitmap.getWidth() / (float) bitmap.getHeight();
                     // The unframed size is captured only once, before the first frame changes it,
@@ -691,9 +690,13 @@ public class EditActivity extends BaseActivity<EditSortPresenter> implements Edi
                     layoutStickerView.setLayoutParams(layoutParams);
                     imgEditFrame.setVisibility(View.VISIBLE);
                     imgEditFrame.setImageBitmap(bitmap);
+                    // Lets the photo be dragged under the frame. The text_clean or text_sure
+                    // buttons remove this listener.
+                    imagePhoto.setOnTouchListener(new DragTouchListener());
                 }
             }
         } catch (Throwable throwable) {
+            ToastUtil.shortShow(EditActivity.this, "加载失败");
         }
     }
 
@@ -707,6 +710,9 @@ public class EditActivity extends BaseActivity<EditSortPresenter> implements Edi
                 String updateRemoveJson = updateEditingEventBean.getRemoveJson();
                 List<Integer> updatePhotoPosition = gson.fromJson(updateRemoveJson, new TypeToken<List<Integer>>() {
                 }.getType());
+                if (updatePhotoPosition == null) {
+                    updatePhotoPosition = new ArrayList<>();
+                }
                 // Descending order, so removing one index does not shift the following ones
                 Collections.sort(updatePhotoPosition, new Comparator() {
                     @Override
