@@ -195,6 +195,19 @@ public class EditingTest extends CameraCase {
     }
 
     @Test
+    public void deletingOneOfFiveImagesBringsBackTheAddTile() throws Exception {
+        login("alice");
+        device();
+        EditingActivity ed = publishScreen(Color.RED, Color.BLUE, Color.GREEN, Color.YELLOW, Color.CYAN);
+        assertEquals(5, images(ed).getAdapter().getItemCount()); // five images, no add tile
+        tap(row(images(ed), 0), 300);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.appclasses_editing_del), 300);
+        assertEquals(5, images(ed).getAdapter().getItemCount());
+        tap(row(images(ed), 4), 300); // the add tile opens the picker
+        assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(ed).getNextStartedActivityForResult().intent.getAction());
+    }
+
+    @Test
     public void imagesRemovedAndAddedGoBackThroughEditAndKeepTheDraft() throws Exception {
         login("alice");
         device();

@@ -352,11 +352,12 @@ public class EditingActivity extends BaseActivity<EditingPresenter>
                 }else{
                     // This runs once, when the keyboard closes after having opened at least once.
                     // If no tag was entered by then, the first recommended topic is inserted. This
-                    // tag is created without an id.
+                    // tag takes the id of that topic.
                     if(globalVisible && !globalVisibleFirst && edit_query.getObjectsLen().size()==0){
                         TObject object = new TObject();
                         object.setObjectRule("#");
                         object.setObjectText(topicAllInfoArrayList.get(0).getName());
+                        object.setId(topicAllInfoArrayList.get(0).getOffset());
                         edit_query.setObject(object);
                         globalVisibleFirst = true;
                     }
@@ -490,11 +491,11 @@ public class EditingActivity extends BaseActivity<EditingPresenter>
         Matrix matrix = new Matrix();
         // The watermark is scaled to exactly 180 x 40 px whatever the size of the photo. It is
         // drawn at x = 10 and y = 3h/4 + 150. For h = 1000 that is y = 900, so its bottom edge is
-        // at 940. It fits inside the image only when h is at least 760 px.
+        // at 940. Below 760 px of height, y is capped at h - 40 so the mark stays inside.
         matrix.postScale(((float)180/ww),((float)40/wh)); //长和宽放大缩小的比例
         Bitmap resizeBmp = Bitmap.createBitmap(watermark,0,0,ww,wh,matrix,true);
         //watermark是水印的图 然后和人像合成
-        canvas.drawBitmap(resizeBmp, 10, 3 * h / 4 + 180 - 30, null);
+        canvas.drawBitmap(resizeBmp, 10, Math.min(3 * h / 4 + 180 - 30, h - 40), null);
         canvas.save();
         canvas.restore();
         return result;
@@ -562,6 +563,9 @@ public class EditingActivity extends BaseActivity<EditingPresenter>
                 MobclickAgent.onEvent(activity,"editing_act_click_del");
 
                 editingBeanList.remove(mPosition);
+                if(editingBeanList.isEmpty() || editingBeanList.get(editingBeanList.size()-1).getItemType() != 1){
+                    editingBeanList.add(new EditingImageBean(1,0,null));
+                }
                 editingAdapter.replaceData(editingBeanList);
                 editingAdapter.notifyDataSetChanged();
                 editingUpdateEditDialog.dismiss();
@@ -740,6 +744,7 @@ public class EditingActivity extends BaseActivity<EditingPresenter>
     }
 
     private String frdId = "";
+    private List<String> watermarkedPaths = new ArrayList<>();
 
     @Override
     public void getPhotoSaveSuccess() {
@@ -788,6 +793,7 @@ public class EditingActivity extends BaseActivity<EditingPresenter>
             editingInfo.setTxt(trim);
             editingInfo.setTitle(edit_title.getText().toString().trim());
             editingInfo.setPhotos(ArrayList2String(files));
+            frdId = "";
             if(!findBeanList.isEmpty()){
                 for (int i = 0;i<findBeanList.size();i++){
                     // A friend's id is sent only when the name still appears in the text after
@@ -886,7 +892,8 @@ public class EditingActivity extends BaseActivity<EditingPresenter>
                     InputStream is = getResources().openRawResource(R.mipmap.ic_watermark);
                     BitmapDrawable bmpDraw   = new BitmapDrawable(is);
                     Bitmap bmp = bmpDraw.getBitmap();
-                    bitmaps.add((boolean) SharePreferenceUtils.get(EditingActivity.this, "open_watermark_switch", true) ? createWaterMaskImage(bitmap,bmp) : bitmap);
+                    is.close();
+                    bitmaps.add((boolean) SharePreferenceUtils.get(EditingActivity.this, "open_watermark_switch", true) && !watermarkedPaths.contains(list.get(i)) ? createWaterMaskImage(bitmap,bmp) : bitmap);
                 }
             } catch (Throwable e) {
                 // Any failure ends the loop, and the images processed so far are still returned.
@@ -908,6 +915,9 @@ public class EditingActivity extends BaseActivity<EditingPresenter>
                     for (int i = 0;i<editingBeanList.size();i++){
                         if(editingBeanList.get(i).getItemType() == 0){
                             localList.add(editingBeanList.get(i).getImageUrl());
+                            if(i >= bitmaps.size() || bitmaps.get(i) == null){
+                                continue;
+                            }
                             File file1 = new File(editingBeanList.get(i).getImageUrl());
                             BufferedOutputStream bos = null;
                             try {
@@ -919,8 +929,16 @@ public class EditingActivity extends BaseActivity<EditingPresenter>
                                 bitmaps.get(i).compress(Bitmap.CompressFormat.JPEG, 100, bos);
                                 bos.flush();
                                 bos.close();
+                                watermarkedPaths.add(editingBeanList.get(i).getImageUrl());
                             } catch (IOException e) {
                                 e.printStackTrace();
+                            } finally {
+                                if(bos != null){
+                                    try {
+                                        bos.close();
+                                    } catch (IOException ignored) {
+                                    }
+                                }
                             }
                         }
                     }
