@@ -364,6 +364,7 @@ public class EditingUpdateActivity extends BaseActivity<EditingPresenter> implem
                             TObject tObject = new TObject();
                             tObject.setObjectRule("#");
                             tObject.setObjectText(topicAllInfoArrayList.get(0).getName());
+                            tObject.setId(topicAllInfoArrayList.get(0).getOffset());
                             edit_query.setObject(tObject);
                             globalVisibleFirst = true;
                         }
@@ -451,7 +452,8 @@ public class EditingUpdateActivity extends BaseActivity<EditingPresenter> implem
                 }
                 List<String> needPermissions = new ArrayList<>();
                 // If every permission is already granted, no request is made and the location is
-                // looked up at once. Below M, the location is not fetched.
+                // looked up at once. Below M, permissions are granted at install, so it is looked up
+                // at once too.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     for (String permission : Constants.LOCATION_PERMISSIONS) { //检查所需的每个权限
                         if (ActivityCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
@@ -464,6 +466,8 @@ public class EditingUpdateActivity extends BaseActivity<EditingPresenter> implem
                     } else {
                         locate();
                     }
+                } else {
+                    locate();
                 }
                 break;
             case R.id.layout_select_friend:
@@ -514,7 +518,7 @@ public class EditingUpdateActivity extends BaseActivity<EditingPresenter> implem
         float sy = (float) 40 / wh;
         m.postScale(sx, sy);
         Bitmap markStamp=Bitmap.createBitmap(watermask,0,0,ww,wh,m,true);
-        cv.drawBitmap(markStamp, 10, h*3/4+180-30, null);
+        cv.drawBitmap(markStamp, 10, Math.min(h*3/4+180-30, h-40), null);
         cv.save();
         cv.restore();
         return bm;
@@ -547,8 +551,8 @@ public class EditingUpdateActivity extends BaseActivity<EditingPresenter> implem
         if (requestCode == 111) {
             locate();
         } else if (requestCode == 333) {
-            // An empty grantResults array leaves the flag true, so the picker opens.
-            boolean permissionsFlag = true;
+            // An empty grantResults array counts as refused, so the picker does not open.
+            boolean permissionsFlag = grantResults.length > 0;
             for (int grantResult : grantResults) {
                 if (grantResult != PackageManager.PERMISSION_GRANTED) {
                     permissionsFlag = false;
@@ -623,6 +627,9 @@ public class EditingUpdateActivity extends BaseActivity<EditingPresenter> implem
                 MobclickAgent.onEvent(activity, "editing_act_click_del");
                 uriStringPath.remove(mPosition);
                 editingBeanList.remove(mPosition);
+                if (editingBeanList.isEmpty() || editingBeanList.get(editingBeanList.size() - 1).getItemType() != 1) {
+                    editingBeanList.add(new EditingImageBean(1, 0, null));
+                }
                 editingAdapter.replaceData(editingBeanList);
                 editingAdapter.notifyDataSetChanged();
                 editingUpdateEditDialog.dismiss();
@@ -742,7 +749,7 @@ public class EditingUpdateActivity extends BaseActivity<EditingPresenter> implem
 
     /**
      * doInBackground decodes each local file and watermarks it. onPostExecute writes each result
-     * back over its source file as a JPEG at quality 100, then uploads, or saves directly when
+     * to a copy in the cache directory as a JPEG at quality 100, then uploads, or saves directly when
      * there are no local files.
      */
     private class MyTask extends AsyncTask<String, Integer, List<Bitmap>> {
@@ -773,6 +780,7 @@ public class EditingUpdateActivity extends BaseActivity<EditingPresenter> implem
                     InputStream resourceAsStream = EditingUpdateActivity.this.getResources().openRawResource(R.mipmap.ic_watermark);
                     BitmapDrawable mark = new BitmapDrawable(resourceAsStream);
                     Bitmap watermask = mark.getBitmap();
+                    resourceAsStream.close();
                     bitmapList.add((boolean) SharePreferenceUtils.get(EditingUpdateActivity.this, "open_watermark_switch", true) ? createWaterMaskImage(src,watermask) : src);
                 }
             } catch (Throwable e) {
@@ -792,8 +800,8 @@ public class EditingUpdateActivity extends BaseActivity<EditingPresenter> implem
                 try {
                     List<String> pathList = new ArrayList<>();
                     for (int i = 0; i < filesLocal.size(); i++) {
-                        pathList.add(filesLocal.get(i));
-                        File file = new File(filesLocal.get(i));
+                        File file = new File(EditingUpdateActivity.this.getCacheDir(), "watermark_" + i + "_" + new File(filesLocal.get(i)).getName());
+                        pathList.add(file.getPath());
                         BufferedOutputStream bos = null;
                         try {
                             bos = new BufferedOutputStream(new FileOutputStream(file));
@@ -801,9 +809,16 @@ public class EditingUpdateActivity extends BaseActivity<EditingPresenter> implem
                             // in the same order.
                             bitmapList.get(i).compress(Bitmap.CompressFormat.JPEG, 100, bos);
                             bos.flush();
-                            bos.close();
                         } catch (IOException e) {
                             e.printStackTrace();
+                        } finally {
+                            if (bos != null) {
+                                try {
+                                    bos.close();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
+                            }
                         }
                     }
                     // With no local images, nothing is uploaded and the post is saved with the
@@ -813,7 +828,9 @@ public class EditingUpdateActivity extends BaseActivity<EditingPresenter> implem
                     } else {
                         presenter.fetchFilePhotoUpload(userInfo.getUserToken(), pathList);
                     }
-                }catch (Throwable e){        }
+                }catch (Throwable e){
+                    ToastUtil.shortShow(EditingUpdateActivity.this, "上传失败");
+                }
             }
         }
 
@@ -864,6 +881,7 @@ public class EditingUpdateActivity extends BaseActivity<EditingPresenter> implem
         String trim = edit_query.getText().toString().trim();
         editingInfo.setTxt(trim);
         editingInfo.setTitle(edit_title.getText().toString().trim());
+        frdId = "";
         if (!findBeanList.isEmpty()) {
             for (int i = 0; i < findBeanList.size(); i++) {
                 // An id is included only when its name occurs after position 0 in the text. Ids
