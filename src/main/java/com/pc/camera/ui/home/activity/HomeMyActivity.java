@@ -45,6 +45,7 @@ import com.pc.camera.utils.WxLoginDialog;
 import com.pc.camera.widget.SpacesItemDecoration;
 import com.umeng.analytics.MobclickAgent;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -65,6 +66,9 @@ public class HomeMyActivity extends BaseActivity<HomeMainPresenter> implements H
     private int defaultSize = 10;
     private int pageSize = 10;
     private int mPosition;
+    // Each pending like and unlike request keeps its own row; each callback takes the oldest.
+    private final ArrayDeque<Integer> likeRows = new ArrayDeque<>();
+    private final ArrayDeque<Integer> cancelLikeRows = new ArrayDeque<>();
     /**
      * ownerId comes from the intent; frdId comes from the loaded user info.
      */
@@ -161,8 +165,10 @@ public class HomeMyActivity extends BaseActivity<HomeMainPresenter> implements H
             public void OnThumbsDZ(int position, PhotoBean item) {
                 mPosition = position;
                 if (!item.isLike()){
+                    likeRows.offer(position);
                     presenter.fetchPhotoLike(userInfo.getUserToken(),item.getId());
                 }else {
+                    cancelLikeRows.offer(position);
                     presenter.fetchPhotoCancelLike(userInfo.getUserToken(),item.getId());
                 }
             }
@@ -249,6 +255,13 @@ public class HomeMyActivity extends BaseActivity<HomeMainPresenter> implements H
                 }
                 break;
             case R.id.img_pri_letter://私信
+                if (userInfo == null || TextUtils.isEmpty(userInfo.getUserToken())){
+                    showWxLoginDialog();
+                    return;
+                }
+                if (userInfoBean == null){
+                    return;
+                }
                 recordDialog = new PrivateLetterDialog(this, new PrivateLetterDialog.OpenInterFace() {
                     @Override
                     public void send(String content) {
@@ -279,8 +292,11 @@ public class HomeMyActivity extends BaseActivity<HomeMainPresenter> implements H
         wxLoginDialog = new WxLoginDialog(activity, new WxLoginDialog.loginInterFace() {
             @Override
             public void loginSuccess(UserInfo user) {
-                // A successful login replaces userInfo but does not reload the list or user info.
+                // A successful login replaces userInfo and reloads page 1 and the user info.
                 userInfo = user;
+                pageNum = 1;
+                presenter.fetchPhotoFourList(userInfo.getUserToken(),pageNum,pageSize,address,mFileType,ownerId);
+                presenter.fetchUserInfo(userInfo.getUserToken(),ownerId);
                 ToastUtil.show(activity, "登录成功");
                 wxLoginDialog.dismiss();
             }
@@ -329,7 +345,7 @@ public class HomeMyActivity extends BaseActivity<HomeMainPresenter> implements H
     public void onLoadMoreRequested() {
         try {
             if (presenter != null) {
-                // pageNum advances before the request and is not rolled back if the fetch fails.
+                // pageNum advances before the request and steps back if the fetch fails.
                 pageNum++;
                 presenter.fetchPhotoFourList(userInfo.getUserToken(),pageNum,pageSize,address,mFileType,ownerId);
             }
@@ -387,7 +403,15 @@ public class HomeMyActivity extends BaseActivity<HomeMainPresenter> implements H
 
     @Override
     public void getPhotoFailed() {
-
+        if (refreshLayout != null) {
+            refreshLayout.setRefreshing(false);
+        }
+        if (pageNum > 1) {
+            pageNum--;
+            homeMainListAdapter.loadMoreFail();
+        } else {
+            homeMainListAdapter.setEnableLoadMore(true);
+        }
     }
 
     //用户信息
@@ -480,12 +504,16 @@ public class HomeMyActivity extends BaseActivity<HomeMainPresenter> implements H
 
     @Override
     public void getPhotoLikeSuccess() {
-        // mPosition is the adapter position from the last OnThumbsDZ tap. If two likes are in
-        // flight at once, both responses update the later tapped item.
-        PhotoBean item = homeMainListAdapter.getItem(mPosition);
+        // The row comes from the OnThumbsDZ tap that sent this like, so two likes in flight at once
+        // each update their own item.
+        Integer row = likeRows.poll();
+        if (row == null) {
+            return;
+        }
+        PhotoBean item = homeMainListAdapter.getItem(row);
         item.setLike(true);
         item.setLikeNum(item.getLikeNum() + 1);
-        homeMainListAdapter.notifyItemChanged(mPosition);
+        homeMainListAdapter.notifyItemChanged(row);
 
         // tv_my_dz must hold a plain integer, as written from getLikePhotoNum in
         // getUserInfoSuccess. Integer.parseInt throws NumberFormatException on any other text.
@@ -499,6 +527,7 @@ public class HomeMyActivity extends BaseActivity<HomeMainPresenter> implements H
 
     @Override
     public void getPhotoLikeFailed() {
+        likeRows.poll();
     }
 
     @Override
@@ -520,10 +549,14 @@ public class HomeMyActivity extends BaseActivity<HomeMainPresenter> implements H
 
     @Override
     public void getPhotoCancelLikeSuccess() {
-        PhotoBean item = homeMainListAdapter.getItem(mPosition);
+        Integer row = cancelLikeRows.poll();
+        if (row == null) {
+            return;
+        }
+        PhotoBean item = homeMainListAdapter.getItem(row);
         item.setLike(false);
         item.setLikeNum(item.getLikeNum() - 1);
-        homeMainListAdapter.notifyItemChanged(mPosition);
+        homeMainListAdapter.notifyItemChanged(row);
 
         int i = Integer.parseInt(tv_my_dz.getText().toString());
         tv_my_dz.setText("" + (i - 1));
@@ -535,6 +568,7 @@ public class HomeMyActivity extends BaseActivity<HomeMainPresenter> implements H
 
     @Override
     public void getPhotoCancelLikeFailed(String msg) {
+        cancelLikeRows.poll();
     }
 
     @Override
