@@ -55,6 +55,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return position >= 0 && position < mData.size() ? mData.get(position) : null;
     }
 
+    @NonNull
+    public List<T> getData() {
+        return mData;
+    }
+
     public void replaceData(@NonNull Collection<? extends T> data) {
         if (data != mData) {
             mData.clear();
@@ -68,6 +73,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mData.addAll(newData);
         if (start == 0) notifyDataSetChanged();
         else notifyItemRangeInserted(start + getHeaderLayoutCount(), newData.size());
+    }
+
+    public void addData(int position, @NonNull T data) {
+        mData.add(position, data);
+        notifyItemInserted(position + getHeaderLayoutCount());
     }
 
     public void remove(int position) {
@@ -155,6 +165,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         });
     }
 
+    /** The page failed: the row shows the failure text, and a tap on it asks again. */
+    public void loadMoreFail() {
+        updateLoadMore(() -> {
+            mLoading = false;
+            mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_FAIL);
+        });
+    }
+
     private int getLoadMoreViewCount() {
         if (mRequestLoadMoreListener == null || !mLoadMoreEnable || mData.isEmpty()) return 0;
         return !mNextLoadEnable && mLoadMoreView.isLoadEndMoreGone() ? 0 : 1;
@@ -212,6 +230,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         } else if (viewType == LOADING_VIEW) {
             view = mLoadMoreView instanceof SimpleLoadMoreView ? ((SimpleLoadMoreView) mLoadMoreView).build(parent)
                     : android.view.LayoutInflater.from(mContext).inflate(mLoadMoreView.getLayoutId(), parent, false);
+            view.setOnClickListener(v -> {
+                if (mLoadMoreView.getLoadMoreStatus() == LoadMoreView.STATUS_FAIL) {
+                    updateLoadMore(() -> mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT));
+                }
+            });
         } else {
             view = createItemView(parent, viewType);
         }

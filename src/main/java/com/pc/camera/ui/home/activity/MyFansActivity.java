@@ -180,7 +180,15 @@ public class MyFansActivity extends BaseActivity<FollowPresenter> implements Fol
 
     @Override
     public void getUserFansFailed() {
-
+        if (refreshLayout != null) {
+            refreshLayout.setRefreshing(false);
+        }
+        if (pageNum > 1) {
+            pageNum--;
+            followListAdapter.loadMoreFail();
+        } else {
+            followListAdapter.setEnableLoadMore(true);
+        }
     }
 
 
