@@ -257,6 +257,15 @@ public class MyFollowActivity extends BaseActivity<FollowPresenter> implements F
 
     @Override
     public void getUserFriendFailed() {
+        if (refreshLayout != null) {
+            refreshLayout.setRefreshing(false);
+        }
+        if (pageNum > 1) {
+            pageNum--;
+            followListAdapter.loadMoreFail();
+        } else {
+            followListAdapter.setEnableLoadMore(true);
+        }
     }
 
     @Override
