@@ -55,6 +55,7 @@ import com.pc.camera.widget.PersonalCenterTaskDialog;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -332,6 +333,7 @@ public class PersonalCenterActivity extends BaseActivity<MainTabPresenter> imple
             userInfo.setFinancialInfo(financialInfo);
             userInfoService.updateCurrentUserInfo(userInfo);
             if (userInfo.getFinancialInfo() != null) {
+                coin = userInfo.getFinancialInfo().getCoin();
                 txtCoin.setText(userInfo.getFinancialInfo().getCoin() + "");
                 // After each successful claim, a dialog shows the coin total and can only be
                 // closed from inside itself.
@@ -587,18 +589,26 @@ public class PersonalCenterActivity extends BaseActivity<MainTabPresenter> imple
         @Override
         protected Bitmap doInBackground(String... strings) {
             Bitmap qrBitmap = null;
+            InputStream is = null;
             try {
                 qrBitmap = Util.createQRImage(shareWxUrl);
                 // The resource is the background picked in getWxAuthorizeUrlSuccess. Any failure
                 // here returns null, and onPostExecute then only hides the progress without
                 // sharing.
-                InputStream is = getResources().openRawResource(shareBitmapInfo.getMipmap());//此处传入要打上水印的图片
+                is = getResources().openRawResource(shareBitmapInfo.getMipmap());//此处传入要打上水印的图片
                 final Bitmap bmpOrg = new BitmapDrawable(is).getBitmap();
                 final Bitmap finalBmp = Util.createWaterMaskImage(bmpOrg, qrBitmap, shareBitmapInfo);
                 return finalBmp;
             } catch (Throwable e) {
                 e.printStackTrace();
                 return null;
+            } finally {
+                if (is != null) {
+                    try {
+                        is.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
         }
 
