@@ -38,6 +38,7 @@ import com.pc.camera.utils.UserInfoService;
 import com.pc.camera.widget.TextEditTextView;
 import com.pc.camera.widget.SpacesItemDecoration;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -76,6 +77,9 @@ public class SearchActivity extends BaseActivity<HomeMainPresenter> implements H
     private int pageNum = 1;
     private int defaultSize = 10;
     private int mPosition;
+    // Each pending like and unlike keeps its own row; each success takes the oldest of its kind.
+    private final ArrayDeque<Integer> likeRows = new ArrayDeque<>();
+    private final ArrayDeque<Integer> cancelLikeRows = new ArrayDeque<>();
     private UserInfoBean userInfoBean;
     private boolean isFollow;
 
@@ -108,8 +112,10 @@ public class SearchActivity extends BaseActivity<HomeMainPresenter> implements H
                 }
                 mPosition = position;
                 if (!photoBean.isLike()) {
+                    likeRows.offer(position);
                     presenter.fetchPhotoLike(userInfo.getUserToken(), photoBean.getId());
                 } else {
+                    cancelLikeRows.offer(position);
                     presenter.fetchPhotoCancelLike(userInfo.getUserToken(), photoBean.getId());
                 }
             }
@@ -243,6 +249,8 @@ public class SearchActivity extends BaseActivity<HomeMainPresenter> implements H
         homeMainListAdapter.loadMoreComplete();
         if (pageNum == 1) {
             layout_bg.setVisibility(View.VISIBLE);
+        } else {
+            pageNum--;
         }
     }
 
@@ -290,27 +298,37 @@ public class SearchActivity extends BaseActivity<HomeMainPresenter> implements H
 
     @Override
     public void getPhotoLikeSuccess() {
-        PhotoBean photoBean = homeMainListAdapter.getItem(mPosition);
+        Integer row = likeRows.poll();
+        if (row == null) {
+            return;
+        }
+        PhotoBean photoBean = homeMainListAdapter.getItem(row);
         photoBean.setLike(true);
         photoBean.setLikeNum(photoBean.getLikeNum() + 1);
-        homeMainListAdapter.notifyItemChanged(mPosition);
+        homeMainListAdapter.notifyItemChanged(row);
     }
 
     @Override
     public void getPhotoLikeFailed() {
+        likeRows.poll();
         ToastUtil.shortShow(activity, "点赞失败");
     }
 
     @Override
     public void getPhotoCancelLikeSuccess() {
-        PhotoBean photoBean = homeMainListAdapter.getItem(mPosition);
+        Integer row = cancelLikeRows.poll();
+        if (row == null) {
+            return;
+        }
+        PhotoBean photoBean = homeMainListAdapter.getItem(row);
         photoBean.setLike(false);
         photoBean.setLikeNum(photoBean.getLikeNum() - 1);
-        homeMainListAdapter.notifyItemChanged(mPosition);
+        homeMainListAdapter.notifyItemChanged(row);
     }
 
     @Override
     public void getPhotoCancelLikeFailed(String msg) {
+        cancelLikeRows.poll();
         ToastUtil.shortShow(activity, msg);
     }
 
