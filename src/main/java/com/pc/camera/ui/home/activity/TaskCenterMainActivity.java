@@ -187,7 +187,7 @@ public class TaskCenterMainActivity extends BaseActivity<TaskCenterPresenter> im
      */
     @Override
     public void getMissionTmpSuccess(TaskCenterMainBean bean) {
-        if (bean != null) {
+        if (bean != null && bean.getList() != null && bean.getList().size() > 0) {
             List<TaskCenterBean> list = bean.getList();
             if (list != null && list.size() > 0) {
                 this.list = list;
@@ -221,7 +221,7 @@ public class TaskCenterMainActivity extends BaseActivity<TaskCenterPresenter> im
                     Map<String, String> params = new HashMap<>();
                     params.put("click_task_name", item.getNote());
                     params.put("click_task_id", String.valueOf(item.getCmpId()));
-                    MobclickAgent.onEvent(TaskCenterMainActivity.this, "click_task_day");
+                    MobclickAgent.onEvent(TaskCenterMainActivity.this, "click_task_day", params);
                 }
                 if (!TextUtils.isEmpty(bean.getUrl())) {
                     if (bean.getUrl().indexOf("CameraActivity") > 0) {
@@ -394,7 +394,7 @@ public class TaskCenterMainActivity extends BaseActivity<TaskCenterPresenter> im
                     public void onClickItem(String targetUrl) {
                         MobclickAgent.onEvent(activity, "click_task_banner");
                         if (targetUrl.startsWith("http")) {
-                            String url = targetUrl + "?token=" + userInfo.getUserToken();
+                            String url = targetUrl + (targetUrl.contains("?") ? "&" : "?") + "token=" + (userInfo != null ? userInfo.getUserToken() : "");
                             String reqJson = "";
                             if (userInfoService.getCurrentUserInfo() != null) {
                                 userInfo = userInfoService.getCurrentUserInfo();
