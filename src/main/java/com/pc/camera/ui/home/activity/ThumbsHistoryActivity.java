@@ -32,6 +32,7 @@ import com.pc.camera.utils.UserInfoService;
 import com.pc.camera.widget.SpacesItemDecoration;
 import com.umeng.analytics.MobclickAgent;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -59,10 +60,13 @@ public class ThumbsHistoryActivity extends BaseActivity<HomeMainPresenter> imple
     private UserInfo userInfo;
 
     /**
-     * pageNum is 1-based. mPosition holds the adapter row of the most recent tile tap, and the
-     * like and cancel-like success callbacks read it back.
+     * pageNum is 1-based. mPosition holds the adapter row of the most recent tile tap.
      */
     private int pageNum = 1, pageSize = 10, mPosition;
+    // Photos of the like and cancel-like taps still waiting for an answer; each success callback
+    // updates the oldest of its kind.
+    private final ArrayDeque<PhotoBean> likeBeans = new ArrayDeque<>();
+    private final ArrayDeque<PhotoBean> cancelLikeBeans = new ArrayDeque<>();
 
     @OnClick({R.id.img_back})
     public void onViewClicked(View view) {
@@ -117,14 +121,16 @@ public class ThumbsHistoryActivity extends BaseActivity<HomeMainPresenter> imple
                 if (userInfo == null || TextUtils.isEmpty(userInfo.getUserToken())) {
                     return;
                 }
-                // Set before the request because the success callback updates the row at
-                // mPosition; a second tap before the first reply moves it to the later row.
+                // Queued before the request because the success callback updates the photo it
+                // takes from the queue, so a second tap before the first reply waits its turn.
                 mPosition = position;
                 // Toggles by the tile's current state: not liked sends a like, liked sends a
                 // cancel.
                 if (!info.isLike()) {
+                    likeBeans.offer(info);
                     presenter.fetchPhotoLike(userInfo.getUserToken(), info.getId());
                 } else {
+                    cancelLikeBeans.offer(info);
                     presenter.fetchPhotoCancelLike(userInfo.getUserToken(), info.getId());
                 }
             }
@@ -197,7 +203,7 @@ public class ThumbsHistoryActivity extends BaseActivity<HomeMainPresenter> imple
 
             // A null or empty page ends paging. Only on page 1 is the list cleared and the empty
             // background shown; earlier rows stay on later pages.
-            if (photoListMainBean == null || photoListMainBean.getList().isEmpty()) {
+            if (photoListMainBean == null || photoListMainBean.getList() == null || photoListMainBean.getList().isEmpty()) {
                 homeMainListAdapter.loadMoreComplete();
                 homeMainListAdapter.setEnableLoadMore(false);
                 if (pageNum == 1) {
@@ -228,7 +234,7 @@ public class ThumbsHistoryActivity extends BaseActivity<HomeMainPresenter> imple
                 homeMainListAdapter.loadMoreEnd();
             }
         } catch (Throwable e) {
-
+            getPhotoFailed();
         }
 
     }
@@ -265,41 +271,62 @@ public class ThumbsHistoryActivity extends BaseActivity<HomeMainPresenter> imple
 
     @Override
     public void getPhotoFailed() {
-
+        if (refreshLayout != null) {
+            refreshLayout.setRefreshing(false);
+        }
+        if (pageNum > 1) {
+            pageNum--;
+            homeMainListAdapter.loadMoreFail();
+        } else {
+            homeMainListAdapter.setEnableLoadMore(true);
+        }
     }
 
     @Override
     public void getPhotoLikeSuccess() {
         // Updates the row locally without refetching: marks it liked, adds one to its count,
         // redraws that row and posts a DetailReplayEventBean.
-        PhotoBean photoBean = homeMainListAdapter.getItem(mPosition);
+        PhotoBean photoBean = likeBeans.poll();
+        if (photoBean == null) {
+            return;
+        }
         photoBean.setLike(true);
 
         photoBean.setLikeNum(photoBean.getLikeNum() + 1);
-        homeMainListAdapter.notifyItemChanged(mPosition);
+        int index = homeMainListAdapter.getData().indexOf(photoBean);
+        if (index >= 0) {
+            homeMainListAdapter.notifyItemChanged(index);
+        }
         DetailReplayEventBean replayEventBean = new DetailReplayEventBean(true);
         EventBus.getDefault().post(replayEventBean);
     }
 
     @Override
     public void getPhotoLikeFailed() {
+        likeBeans.poll();
         ToastUtil.shortShow(this, "点赞失败");
     }
 
     @Override
     public void getPhotoCancelLikeFailed(String message) {
-
+        cancelLikeBeans.poll();
     }
 
     @Override
     public void getPhotoCancelLikeSuccess() {
         // Mirrors the like case: unmarks the row, subtracts one from its count and posts the same
         // event.
-        PhotoBean photoBean = homeMainListAdapter.getItem(mPosition);
+        PhotoBean photoBean = cancelLikeBeans.poll();
+        if (photoBean == null) {
+            return;
+        }
         photoBean.setLike(false);
 
         photoBean.setLikeNum(photoBean.getLikeNum() - 1);
-        homeMainListAdapter.notifyItemChanged(mPosition);
+        int index = homeMainListAdapter.getData().indexOf(photoBean);
+        if (index >= 0) {
+            homeMainListAdapter.notifyItemChanged(index);
+        }
         DetailReplayEventBean replayEventBean = new DetailReplayEventBean(true);
         EventBus.getDefault().post(replayEventBean);
 
