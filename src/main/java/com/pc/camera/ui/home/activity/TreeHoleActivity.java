@@ -36,6 +36,7 @@ import com.pc.camera.utils.UserInfoService;
 import com.pc.camera.widget.ISendMessageLisner;
 import com.pc.camera.widget.TreeHoleEditPopWindow;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -73,10 +74,12 @@ public class TreeHoleActivity extends BaseActivity<TreeHolePresenter> implements
     private String token;
     private TreeHoleInfo treeHoleInfo;
     /**
-     * Row of the last list like or unlike tap. Only one position is remembered, and both like
-     * success callbacks update that row.
+     * Row of the last list like or unlike tap. Each pending like and unlike request keeps its own
+     * row in a queue, and each callback updates the row taken from its queue.
      */
     private int mPosition;
+    private final ArrayDeque<Integer> likePositions = new ArrayDeque<>();
+    private final ArrayDeque<Integer> cancelLikePositions = new ArrayDeque<>();
     @Override
     protected int getLayoutId() {
         return R.layout.tree_hole_layout;
@@ -109,8 +112,10 @@ public class TreeHoleActivity extends BaseActivity<TreeHolePresenter> implements
                     // Stored before the request so the success callback knows which row to change.
                     mPosition = position;
                     if (!bean.isLike()){
+                        likePositions.offer(position);
                         presenter.fetchPhotoLike(userInfo.getUserToken(), bean.getId());
                     }else {
+                        cancelLikePositions.offer(position);
                         presenter.fetchPhotoCancelLike(userInfo.getUserToken(), bean.getId());
                     }
                 }
@@ -470,16 +475,20 @@ public class TreeHoleActivity extends BaseActivity<TreeHolePresenter> implements
     public void getPhotoLikeSuccess() {
 
         // The row is updated locally instead of reloading the page. For example, 5 likes become 6.
-        TreeHoleInfo info =  treeHoleAdapter.getItem(mPosition);
+        Integer position = likePositions.poll();
+        if (position == null) {
+            return;
+        }
+        TreeHoleInfo info =  treeHoleAdapter.getItem(position);
         info.setLike(true);
         info.setLikeNum(info.getLikeNum() + 1);
-        treeHoleAdapter.notifyItemChanged(mPosition);
+        treeHoleAdapter.notifyItemChanged(position);
 
     }
 
     @Override
     public void getPhotoLikeFailed(String msg) {
-
+        likePositions.poll();
     }
 /*
 第一层评论点赞
@@ -541,16 +550,20 @@ public class TreeHoleActivity extends BaseActivity<TreeHolePresenter> implements
 
     @Override
     public void getPhotoCancelLikeSuccess() {
-        TreeHoleInfo info =  treeHoleAdapter.getItem(mPosition);
+        Integer position = cancelLikePositions.poll();
+        if (position == null) {
+            return;
+        }
+        TreeHoleInfo info =  treeHoleAdapter.getItem(position);
         info.setLike(false);
         // For example, 6 likes become 5.
         info.setLikeNum(info.getLikeNum() - 1);
-        treeHoleAdapter.notifyItemChanged(mPosition);
+        treeHoleAdapter.notifyItemChanged(position);
     }
 
     @Override
     public void getPhotoCancelLikeFailed(String msg) {
-
+        cancelLikePositions.poll();
     }
 
     @Override
