@@ -141,6 +141,7 @@ public class VisitorActivity extends BaseActivity<NewsPresenter>  implements New
         // later pages the rows already shown stay untouched.
         if (visitRecordMainBean != null && !visitRecordMainBean.getVisitList().isEmpty()){
             visitorListAdapter.setHidden(visitRecordMainBean.isHidden());
+            viewGroup.setVisibility(View.VISIBLE);
             list = visitRecordMainBean.getVisitList();
             if (pageNum  == 1){
                 visitorListAdapter.replaceData(list);
@@ -155,7 +156,7 @@ public class VisitorActivity extends BaseActivity<NewsPresenter>  implements New
             visitorListAdapter.loadMoreEnd();
             if (pageNum  == 1){
                 list = new ArrayList<>();
-                // Nothing in this class sets the footer visible again after this.
+                // The footer is shown again when a later response has records.
                 viewGroup.setVisibility(View.GONE);
                 visitorListAdapter.replaceData(list);
             }
@@ -164,9 +165,13 @@ public class VisitorActivity extends BaseActivity<NewsPresenter>  implements New
 
     @Override
     public void getVisitRecordFailed() {
-        // Only stops the spinner; pageNum keeps its current value.
+        // Stops the spinner; a failed later page steps pageNum back so the retry asks for it again.
         if (refreshLayout != null){
             refreshLayout.setRefreshing(false);
+        }
+        if (pageNum > 1){
+            pageNum--;
+            visitorListAdapter.loadMoreFail();
         }
     }
 
