@@ -51,7 +51,9 @@ public class TopUpTest extends AppCase {
 
         assertEquals(3, Steps.laid(top, R.id.recycleView).getAdapter().getItemCount());
         assertEquals(Arrays.asList("10元话费", "需1000积分", "立即兑换"), Steps.rowTexts(top, R.id.recycleView, 0));
-        Steps.tapRow(top, R.id.recycleView, 0);
+        Steps.laid(top, R.id.recycleView).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Steps.tapRow(top, R.id.recycleView, 1); // 2000 is refused while the exchange is on its way
+        assertTrue(ShadowToast.showedToast("您当前积分不足"));
         assertEquals(500, server.store().users.get(1001).coin);
         assertEquals("13800000001", server.store().exchanges.get(0).phone);
         assertEquals("500", text(top, R.id.txt_coin));

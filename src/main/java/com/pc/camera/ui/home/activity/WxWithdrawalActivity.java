@@ -271,12 +271,13 @@ public class WxWithdrawalActivity extends BaseActivity<WxWithdrawalPresenter> im
         if (userInfo != null && !TextUtils.isEmpty(userInfo.getUserToken())) {
             // The price is checked against the local balance first. If the balance is too low a
             // toast is shown and no request is sent.
-            consume =  ((WxWithdrawalAllBean)adapter.getItem(position)).getConsume();
-            if (coin < consume){
+            int price =  ((WxWithdrawalAllBean)adapter.getItem(position)).getConsume();
+            if (coin < price){
                 ToastUtil.show(this,"您当前积分不足");
             }else {
                 // Position and id are saved only when a request goes out, so a refused tap does
                 // not change which row a later success marks.
+                consume = price ;
                 mPosition = position ;
                 presentId =  ((WxWithdrawalAllBean)adapter.getItem(position)).getId();
                 presenter.fetchRecharge(userInfo.getUserToken(),presentId,mPhone);
