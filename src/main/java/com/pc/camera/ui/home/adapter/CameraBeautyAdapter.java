@@ -41,7 +41,7 @@ public class CameraBeautyAdapter extends BaseMultiItemQuickAdapter<CameraParamBe
 
         RelativeLayout layoutTarget = helper.getView(R.id.layout_camera_bg);
 
-        if(!TextUtils.isEmpty(item.getColor())){
+        if(!TextUtils.isEmpty(item.getMaskColor())){
             layoutTarget.setBackgroundColor(Color.parseColor("#"+item.getMaskColor()));
             layoutTarget.setAlpha((float) ((100 - item.getOpacity()) / 1000.00));
         }
@@ -53,10 +53,12 @@ public class CameraBeautyAdapter extends BaseMultiItemQuickAdapter<CameraParamBe
             layoutBottom.setBackgroundColor(Color.parseColor("#"+item.getColor()));
         }
 
-        // Empty preview URLs skip the Glide load.
+        // Empty preview URLs skip the Glide load and clear the image.
         if(!TextUtils.isEmpty(item.getPreviewImg())){
             Glide.with(mContext).asBitmap()
                     .load(item.getPreviewImg()).into(imgPreview);
+        } else {
+            Glide.with(mContext).clear(imgPreview);
         }
 
         // Both branches set visibility, so a recycled holder never keeps the previous row's tick.
