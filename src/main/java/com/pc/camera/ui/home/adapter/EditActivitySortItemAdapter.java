@@ -38,6 +38,8 @@ public class EditActivitySortItemAdapter  extends BaseMultiItemQuickAdapter<Edit
         if(!TextUtils.isEmpty(item.getImageUrl())){
             Glide.with(mContext).asBitmap()
                     .load(item.getImageUrl()).into(img_sort_item);
+        } else {
+            Glide.with(mContext).clear(img_sort_item);
         }
 
         // The follow icon is hidden for every item.
@@ -51,7 +53,7 @@ public class EditActivitySortItemAdapter  extends BaseMultiItemQuickAdapter<Edit
         }
 
         if(item.isSelect()){
-            textSelect.setVisibility(View.GONE);
+            textSelect.setVisibility(View.VISIBLE);
         }else {
             textSelect.setVisibility(View.GONE);
         }
