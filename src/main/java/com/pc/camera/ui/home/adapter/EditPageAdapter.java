@@ -36,17 +36,19 @@ public class EditPageAdapter extends PagerAdapter {
     @Override
     public void setPrimaryItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
         super.setPrimaryItem(container, position, object);
+        View page = (View) object;
+        imagePhoto = page.findViewById(R.id.image_photo);
+        stickerView = page.findViewById(R.id.sticker_view);
     }
 
     @Override
     public Object instantiateItem(ViewGroup viewGroup, int position) {
         View inflate = LayoutInflater.from(mContext).inflate(R.layout.item_ed_page, null, false);
-        // imagePhoto and stickerView are overwritten on every instantiateItem, so they hold the
-        // most recently built page. Because ViewPager also builds neighbouring pages, that is not
-        // always the one on screen.
-        imagePhoto = inflate.findViewById(R.id.image_photo);
+        // ViewPager also builds neighbouring pages here, so the imagePhoto and stickerView fields
+        // are set in setPrimaryItem to the page that is on screen.
+        ImageView imagePhoto = inflate.findViewById(R.id.image_photo);
 
-        stickerView = inflate.findViewById(R.id.sticker_view);
+        StickerView stickerView = inflate.findViewById(R.id.sticker_view);
         Glide.with(mContext).asBitmap()
                 .load(new File(imageList.get(position % imageList.size()))).into(imagePhoto);
         viewGroup.addView(inflate);
