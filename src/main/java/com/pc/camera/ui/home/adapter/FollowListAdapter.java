@@ -52,6 +52,9 @@ public class FollowListAdapter extends BaseMultiItemQuickAdapter<FollowBean, Bas
         btnFollow.setVisibility(View.VISIBLE);
         // Name and avatar are set only when friend info is present, and the image load is skipped
         // for an empty icon URL.
+        Glide.with(mContext).clear(imgHeader);
+        imgHeader.setImageDrawable(null);
+        tvName.setText("");
         if (item.getFriendInfo() != null) {
             if (!TextUtils.isEmpty(item.getFriendInfo().getUserIcon())) {
                 Glide.with(mContext).asBitmap().load(item.getFriendInfo().getUserIcon()).into(imgHeader);
