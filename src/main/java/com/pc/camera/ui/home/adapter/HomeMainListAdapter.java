@@ -79,6 +79,8 @@ public class HomeMainListAdapter extends BaseMultiItemQuickAdapter<PhotoBean, Ba
                 Glide.with(mContext).asBitmap()
                         .load(item.getUserIcon())
                         .into(imgHeader);
+            } else {
+                Glide.with(mContext).clear(imgHeader);
             }
             tvName.setText(item.getName());
             // An empty address shows a fixed default place name instead.
