@@ -36,9 +36,12 @@ public class MaterialCenterAdapter extends BaseMultiItemQuickAdapter<EditSortIte
         ImageView imgEditSortFollow = helper.getView(R.id.img_edit_sort_follow);
         ImageView imgEditSortDownLoad = helper.getView(R.id.img_edit_sort_down_load);
 
-        // An empty URL skips the load, so the view keeps the image from its previous item.
+        // An empty URL skips the load and clears any image left from a previous item.
         if (!TextUtils.isEmpty(item.getImageUrl())) {
             Glide.with(mContext).asBitmap().load(item.getImageUrl()).into(imgEditSortItem);
+        } else {
+            Glide.with(mContext).clear(imgEditSortItem);
+            imgEditSortItem.setImageDrawable(null);
         }
 
         // A collect flag of 0 shows the not-followed icon. Any other value shows followed.
