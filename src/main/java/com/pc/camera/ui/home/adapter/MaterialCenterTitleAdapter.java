@@ -24,6 +24,7 @@ public class MaterialCenterTitleAdapter extends FragmentPagerAdapter implements 
     private String mFileType;
     private List<EditSortTypeBean> editList = new ArrayList<>();
     private Context context;
+    private int mGeneration;
 
     public MaterialCenterTitleAdapter(FragmentManager fragmentManager, Context context) {
         super(fragmentManager);
@@ -38,6 +39,7 @@ public class MaterialCenterTitleAdapter extends FragmentPagerAdapter implements 
         mFileType = fileType;
         if (!editCategorysList.isEmpty()) {
             editList = editCategorysList;
+            mGeneration++;
             notifyDataSetChanged();
         }
     }
@@ -52,6 +54,16 @@ public class MaterialCenterTitleAdapter extends FragmentPagerAdapter implements 
     @Override
     public int getCount() {
         return editList.size();
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return ((long) mGeneration << 32) | position;
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
     }
 
     @Override
