@@ -40,10 +40,12 @@ public class TaskCenterNewAdapter extends BaseMultiItemQuickAdapter<TaskCenterBe
         } else {
             task_number.setText("");
         }
-        // An empty note leaves txt_note untouched, so a recycled row keeps the note it last
+        // An empty note clears txt_note, so a recycled row does not keep the note it last
         // showed.
         if (!TextUtils.isEmpty(bean.getNote())) {
             txt_note.setText("" + bean.getNote());
+        } else {
+            txt_note.setText("");
         }
         // The reward is always shown as score here, whatever the power type.
         text_task_integral.setText("+" + bean.getMissionPower() + "积分");
