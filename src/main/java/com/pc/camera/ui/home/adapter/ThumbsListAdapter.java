@@ -33,12 +33,15 @@ public class ThumbsListAdapter extends BaseMultiItemQuickAdapter<FansBean, BaseV
         // Without friend info nothing is set, so a recycled row keeps the previous avatar and
         // name.
         if (item.getFriendInfo() != null) {
-            // An empty icon skips loading and leaves whatever image the view already holds.
+            // An empty icon skips loading and clears whatever image the view already holds.
             if (!TextUtils.isEmpty(item.getFriendInfo().getUserIcon())) {
                 Glide.with(mContext)
                         .asBitmap()
                         .load(item.getFriendInfo().getUserIcon())
                         .into(imageSView);
+            } else {
+                Glide.with(mContext).clear(imageSView);
+                imageSView.setImageDrawable(null);
             }
             tv_name.setText(item.getFriendInfo().getName());
         }
