@@ -43,12 +43,15 @@ public class FollowRecommedListAdapter extends BaseMultiItemQuickAdapter<FollowR
         CircleImageSView img_one = helper.getView(R.id.img_header);
         Button btn_follow_two = helper.getView(R.id.btn_follow_two);
 
-        // With a null or empty icon URL, no load is started and the image view is left as it is.
+        // With a null or empty icon URL, any pending load is cleared and the image view is emptied.
         if (!TextUtils.isEmpty(item.getUserIcon())){
             Glide.with(mContext)
                     .asBitmap()
                     .load(item.getUserIcon())
                     .into(img_one);
+        } else {
+            Glide.with(mContext).clear(img_one);
+            img_one.setImageDrawable(null);
         }
         txt_name_one.setText(item.getName());
         btn_follow_two.setVisibility(View.VISIBLE);
