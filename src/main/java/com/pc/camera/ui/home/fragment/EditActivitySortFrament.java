@@ -111,7 +111,7 @@ public class EditActivitySortFrament extends BaseFragment<EditSortPresenter> imp
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser && presenter != null) {
-            if (!listCollectBean.isEmpty() && !mList.isEmpty()) {
+            if (!mList.isEmpty()) {
                 // Every mark is cleared first, so items that have left the favourites list lose
                 // their mark.
                 for (int i = 0; i < mList.size(); i++) {
@@ -225,6 +225,8 @@ public class EditActivitySortFrament extends BaseFragment<EditSortPresenter> imp
                     editSortEventBean.setIsCollect(mList.get(position).getIsCollect());
                     editSortEventBean.setFileId(mList.get(position).getFileId());
                     editSortEventBean.setFileType(mList.get(position).getFileType());
+                    editSortEventBean.setSubType(mList.get(position).getSubType());
+                    editSortEventBean.setImageName(mList.get(position).getImageName());
                     editSortEventBean.setPosition(position);
                     EventBus.getDefault().post(editSortEventBean);
                 } catch (Throwable ignored) {
@@ -269,7 +271,7 @@ public class EditActivitySortFrament extends BaseFragment<EditSortPresenter> imp
                     editSortItemBeanList.get(i).setDownload(true);
                 }
                 //获取列表中的收藏项
-                if (1 == editSortItemBeanList.get(i).getIsCollect()) {
+                if (1 == editSortItemBeanList.get(i).getIsCollect() && !isInCollectList(editSortItemBeanList.get(i))) {
                     listCollectBean.add(editSortItemBeanList.get(i));
                 }
             }
@@ -294,8 +296,22 @@ public class EditActivitySortFrament extends BaseFragment<EditSortPresenter> imp
 
     @Override
     public void getCollectFailed() {
+        if (pageNum > 1) {
+            pageNum--;
+            editActivitySortItemAdapter.loadMoreFail();
+            return;
+        }
         rvProperty.setVisibility(View.GONE);
         cameraRvRefresh.setVisibility(View.VISIBLE);
+    }
+
+    private boolean isInCollectList(EditSortItemBean bean) {
+        for (EditSortItemBean item : listCollectBean) {
+            if (item.getFileId() == bean.getFileId()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
