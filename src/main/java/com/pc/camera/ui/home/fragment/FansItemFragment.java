@@ -135,6 +135,9 @@ public class FansItemFragment extends BaseFragment<FollowPresenter> implements F
         if (refreshLayout != null) {
             refreshLayout.setRefreshing(false);
         }
+        if (pageNum > 1) {
+            pageNum--;
+        }
         fansListAdapter.loadMoreComplete();
     }
 
