@@ -162,6 +162,9 @@ public class FollowItemFragment extends BaseFragment<FollowPresenter> implements
         if (refreshLayout != null) {
             refreshLayout.setRefreshing(false);
         }
+        if (pageNum > 1) {
+            pageNum--;
+        }
         followListAdapter.loadMoreComplete();
     }
 
