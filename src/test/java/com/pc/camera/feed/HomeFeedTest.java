@@ -69,6 +69,11 @@ public class HomeFeedTest extends FeedCase {
         tap(row(rv, 1).findViewById(R.id.layout_dz));
         assertFalse(server.store().posts.get(8).likes.contains(1001));
         assertEquals("0", text(row(rv, 1), R.id.tv_likename));
+        View second = row(rv, 2).findViewById(R.id.layout_dz);
+        row(rv, 1).findViewById(R.id.layout_dz).performClick();
+        tap(second); // two likes in flight: each answer marks its own post
+        assertEquals("1", text(row(rv, 1), R.id.tv_likename));
+        assertEquals("1", text(row(rv, 2), R.id.tv_likename));
 
         row(rv, 1).findViewById(R.id.img_bg).performClick();
         Intent detail = AppStart.nextStarted(500);

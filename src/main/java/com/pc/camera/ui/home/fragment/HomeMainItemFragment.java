@@ -70,6 +70,7 @@ import com.pc.camera.widget.SpacesItemDecoration;
 import com.umeng.analytics.MobclickAgent;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -105,6 +106,9 @@ public class HomeMainItemFragment extends BaseFragment<HomeMainPresenter> implem
     private ViewPager viewPager;
     private LinearLayout ll_indicator;
     private int mPosition;
+    // Each pending like and unlike keeps its own row; each success takes the oldest of its kind.
+    private final ArrayDeque<Integer> likeRows = new ArrayDeque<>();
+    private final ArrayDeque<Integer> cancelLikeRows = new ArrayDeque<>();
     private RotationHandler rotationHandler;
     private RoundRelativeTwoLayout layoutBanner;
     private boolean hasBanner;
@@ -224,8 +228,10 @@ public class HomeMainItemFragment extends BaseFragment<HomeMainPresenter> implem
                 } else {
                     mPosition = postion;
                     if (!photoBean.isLike()) {
+                        likeRows.offer(postion);
                         presenter.fetchPhotoLike(userInfo.getUserToken(), photoBean.getId());
                     } else {
+                        cancelLikeRows.offer(postion);
                         presenter.fetchPhotoCancelLike(userInfo.getUserToken(), photoBean.getId());
                     }
                 }
@@ -634,13 +640,13 @@ public class HomeMainItemFragment extends BaseFragment<HomeMainPresenter> implem
                 userInfo = userInfoService.getCurrentUserInfo();
             }
             if (mFileType == 2) {
-                Map<String, Integer> map = new HashMap<>();
-                map.put("my_num", ++myNum);
-                MobclickAgent.onEvent(activity, "home_my_fragment_num");
+                Map<String, String> map = new HashMap<>();
+                map.put("my_num", String.valueOf(++myNum));
+                MobclickAgent.onEvent(activity, "home_my_fragment_num", map);
             } else if (mFileType == 5) {
-                Map<String, Integer> map = new HashMap<>();
-                map.put("local_num", ++localNum);
-                MobclickAgent.onEvent(activity, "home_local_fragment_num");
+                Map<String, String> map = new HashMap<>();
+                map.put("local_num", String.valueOf(++localNum));
+                MobclickAgent.onEvent(activity, "home_local_fragment_num", map);
             }
             rvRroperty.scrollToPosition(0);
             refreshLayout.setRefreshing(true);
@@ -724,7 +730,13 @@ public class HomeMainItemFragment extends BaseFragment<HomeMainPresenter> implem
 
     @Override
     public void getPhotoFailed() {
-
+        if (refreshLayout != null) {
+            refreshLayout.setRefreshing(false);
+        }
+        if (pageNum > 1) {
+            pageNum--;
+            homeMainListAdapter.loadMoreFail();
+        }
     }
 
     @Override
@@ -734,19 +746,23 @@ public class HomeMainItemFragment extends BaseFragment<HomeMainPresenter> implem
 
     @Override
     public void getPhotoLikeSuccess() {
+        Integer row = likeRows.poll();
+        if (row == null) {
+            return;
+        }
         if (hasBanner) {
             PhotoBean photoBean;
-            if (mPosition > 0) {
-                photoBean = homeMainListAdapter.getItem(mPosition - 1);
+            if (row > 0) {
+                photoBean = homeMainListAdapter.getItem(row - 1);
                 photoBean.setLike(true);
                 photoBean.setLikeNum(photoBean.getLikeNum() + 1);
             }
         } else {
-            PhotoBean photoBean = homeMainListAdapter.getItem(mPosition);
+            PhotoBean photoBean = homeMainListAdapter.getItem(row);
             photoBean.setLike(true);
             photoBean.setLikeNum(photoBean.getLikeNum() + 1);
         }
-        homeMainListAdapter.notifyItemChanged(mPosition);
+        homeMainListAdapter.notifyItemChanged(row);
         DetailReplayEventBean eventBean = new DetailReplayEventBean();
         eventBean.setUpdateThumbs(true);
         EventBus.getDefault().post(eventBean);
@@ -754,24 +770,28 @@ public class HomeMainItemFragment extends BaseFragment<HomeMainPresenter> implem
 
     @Override
     public void getPhotoLikeFailed() {
-
+        likeRows.poll();
     }
 
     @Override
     public void getPhotoCancelLikeSuccess() {
+        Integer row = cancelLikeRows.poll();
+        if (row == null) {
+            return;
+        }
         if (hasBanner) {
             PhotoBean photoBean;
-            if (mPosition > 0) {
-                photoBean = homeMainListAdapter.getItem(mPosition - 1);
+            if (row > 0) {
+                photoBean = homeMainListAdapter.getItem(row - 1);
                 photoBean.setLike(false);
                 photoBean.setLikeNum(photoBean.getLikeNum() - 1);
             }
         } else {
-            PhotoBean photoBean = homeMainListAdapter.getItem(mPosition);
+            PhotoBean photoBean = homeMainListAdapter.getItem(row);
             photoBean.setLike(false);
             photoBean.setLikeNum(photoBean.getLikeNum() - 1);
         }
-        homeMainListAdapter.notifyItemChanged(mPosition);
+        homeMainListAdapter.notifyItemChanged(row);
         DetailReplayEventBean eventBean = new DetailReplayEventBean();
         eventBean.setUpdateThumbs(true);
         EventBus.getDefault().post(eventBean);
@@ -779,6 +799,7 @@ public class HomeMainItemFragment extends BaseFragment<HomeMainPresenter> implem
 
     @Override
     public void getPhotoCancelLikeFailed(String message) {
+        cancelLikeRows.poll();
         ToastUtil.shortShow(getContext(), message);
     }
 
@@ -892,7 +913,7 @@ public class HomeMainItemFragment extends BaseFragment<HomeMainPresenter> implem
 
     @Override
     public void getBannerAdFailed() {
-        hasBanner = false;
+        hasBanner = mFileType == 2;
     }
 
     @Override
@@ -945,7 +966,7 @@ public class HomeMainItemFragment extends BaseFragment<HomeMainPresenter> implem
             return;
         }
         if (url.startsWith("http")) {
-            String h5Url = url + "?token=" + userInfo.getUserToken();
+            String h5Url = url + (url.contains("?") ? "&" : "?") + "token=" + userInfo.getUserToken();
             String headerValue = "";
             if (userInfoService.getCurrentUserInfo() != null) {
                 userInfo = userInfoService.getCurrentUserInfo();
