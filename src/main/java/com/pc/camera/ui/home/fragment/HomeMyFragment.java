@@ -69,6 +69,7 @@ import com.yalantis.ucrop.UCrop;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -481,12 +482,16 @@ public class HomeMyFragment extends BaseFragment<HomeMainPresenter> implements H
                 Bitmap bitmap = null;
                 if (resultUri != null) {
                     try {
-                        // On failure bitmap stays null and is still passed to saveImageToGallery.
+                        // On failure bitmap stays null and nothing is saved or uploaded.
                         bitmap = MediaStore.Images.Media.getBitmap(getContext().getContentResolver(), resultUri);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     } catch (IOException e) {
                         e.printStackTrace();
+                    }
+                    if (bitmap == null) {
+                        ToastUtil.shortShow(activity, "图片上传失败");
+                        return;
                     }
                     saveFileName = System.currentTimeMillis() + ".jpg";
                     Util.saveImageToGallery(activity, bitmap, saveFileName, false, false);
@@ -734,9 +739,10 @@ public class HomeMyFragment extends BaseFragment<HomeMainPresenter> implements H
 
         @Override
         protected void onPostExecute(Drawable result) {
-            // result is null when the download failed, and a null background drawable removes the
-            // current background.
-            layout_main_bg.setBackgroundDrawable(result);
+            // result is null when the download failed; the current background is then kept.
+            if (result != null) {
+                layout_main_bg.setBackgroundDrawable(result);
+            }
         }
     }
 
@@ -744,10 +750,10 @@ public class HomeMyFragment extends BaseFragment<HomeMainPresenter> implements H
         Drawable drawable = null;
         // MalformedURLException is an IOException, so a bad URL also yields null rather than a
         // crash.
-        try {
-            drawable = Drawable.createFromStream(
-                    new URL(imageUrl).openStream(), null);
+        try (InputStream in = new URL(imageUrl).openStream()) {
+            drawable = Drawable.createFromStream(in, null);
         } catch (IOException e) {
+            e.printStackTrace();
         }
         return drawable;
     }
