@@ -89,7 +89,7 @@ public class MateralCenterFrament extends BaseFragment<EditSortPresenter> implem
         // In this class presenter is assigned only after listCollectBean, so a non-null presenter
         // also means the shared list is set.
         if (isVisibleToUser) {
-            if (presenter != null && !listCollectBean.isEmpty()) {
+            if (presenter != null) {
                 // The collect tab shows the shared list itself. mList is refilled with it so that
                 // download results index the same items.
                 if ("collect".equals(mAlias)) {
@@ -218,7 +218,7 @@ public class MateralCenterFrament extends BaseFragment<EditSortPresenter> implem
                 // In catalogue tabs, items the server reports as collected are appended to the
                 // shared list.
                 if (!"collect".equals(mAlias)) {
-                    if (editSortItemBeanList.get(i).getIsCollect() == 1) {
+                    if (editSortItemBeanList.get(i).getIsCollect() == 1 && !isInCollectList(editSortItemBeanList.get(i))) {
                         listCollectBean.add(editSortItemBeanList.get(i));
                     }
                 }
@@ -242,11 +242,25 @@ public class MateralCenterFrament extends BaseFragment<EditSortPresenter> implem
 
     @Override
     public void getCollectFailed() {
+        if (pageNum > 1 && editActivitySortItemAdapter != null) {
+            pageNum--;
+            editActivitySortItemAdapter.loadMoreFail();
+            return;
+        }
         isRefresh = true;
         isRefresh = false;
         rvProperty.setVisibility(View.GONE);
         cameraRvRefresh.setVisibility(View.VISIBLE);
 
+    }
+
+    private boolean isInCollectList(EditSortItemBean bean) {
+        for (EditSortItemBean item : listCollectBean) {
+            if (item.getFileId() == bean.getFileId()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
