@@ -35,6 +35,7 @@ import com.pc.camera.utils.UserInfoService;
 import com.pc.camera.widget.SpacesItemDecoration;
 import com.umeng.analytics.MobclickAgent;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -104,22 +105,24 @@ public class MyDiaryFragment extends BaseFragment<HomeMainPresenter> implements 
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        presenter.fetchPhotoFourList(userInfo.getUserToken(), pageNum, pageSize,address ,mFileType, userInfo.getId());
         refreshLayout.setVisibility(View.VISIBLE);
         city= (String) SharePreferenceUtils.get(getContext(),"yk_address_city","");
         district= (String) SharePreferenceUtils.get(getContext(),"yk_address_district","");
         address=city+"·"+district;
+        presenter.fetchPhotoFourList(userInfo.getUserToken(), pageNum, pageSize,address ,mFileType, userInfo.getId());
         homeMainListAdapter = new HomeMyListAdapter(null, new HomeMyListAdapter.OnItemThumbsInterface() {
             @Override
             public void OnThumbsDZ(int position, PhotoBean photoBean) {
-                // Only the most recently tapped position is kept; the like and cancel-like success
-                // handlers update whichever row it names.
+                // Each pending like and unlike keeps its own row, and each success handler updates
+                // the row of the oldest pending request of its kind.
                 mPosition = position;
                 // The current like state picks the request, so one tap toggles between liking and
                 // cancelling.
                 if (!photoBean.isLike()) {
+                    likeRows.offer(position);
                     presenter.fetchPhotoLike(userInfo.getUserToken(), photoBean.getId());
                 } else {
+                    cancelLikeRows.offer(position);
                     presenter.fetchPhotoCancelLike(userInfo.getUserToken(), photoBean.getId());
                 }
             }
@@ -228,10 +231,16 @@ public class MyDiaryFragment extends BaseFragment<HomeMainPresenter> implements 
 
     @Override
     public void getPhotoFailed() {
+        if (refreshLayout != null) {
+            refreshLayout.setRefreshing(false);
+        }
         // Only a first-page failure shows the empty background. Rows already loaded on later pages
         // stay as they are.
         if (pageNum == 1) {
             layout_bg.setVisibility(View.VISIBLE);
+        } else {
+            pageNum--;
+            homeMainListAdapter.loadMoreFail();
         }
     }
 
@@ -301,16 +310,22 @@ public class MyDiaryFragment extends BaseFragment<HomeMainPresenter> implements 
     }
 
     private int mPosition;
+    private final ArrayDeque<Integer> likeRows = new ArrayDeque<>();
+    private final ArrayDeque<Integer> cancelLikeRows = new ArrayDeque<>();
 
     @Override
     public void getPhotoLikeSuccess() {
         ToastUtil.shortShow(getContext(), "点赞成功");
         // The like is applied locally by setting the flag and adding one to the count, so the list
         // is not fetched again.
-        PhotoBean photoBean = homeMainListAdapter.getItem(mPosition);
+        Integer row = likeRows.poll();
+        if (row == null) {
+            return;
+        }
+        PhotoBean photoBean = homeMainListAdapter.getItem(row);
         photoBean.setLike(true);
         photoBean.setLikeNum(photoBean.getLikeNum() + 1);
-        homeMainListAdapter.notifyItemChanged(mPosition);
+        homeMainListAdapter.notifyItemChanged(row);
     }
 
     @Override
@@ -325,13 +340,14 @@ public class MyDiaryFragment extends BaseFragment<HomeMainPresenter> implements 
 
     @Override
     public void getPhotoLikeFailed() {
+        likeRows.poll();
         ToastUtil.shortShow(getContext(), "点赞失败");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void userEventBus(DetailReplayEventBean replayEventBean) {
         userInfoService = new UserInfoService();
-        userInfo = userInfoService.getCurrentUserInfo();
+        userInfo = userInfoService.getCurrentUserInfo() == null ? new UserInfo() : userInfoService.getCurrentUserInfo();
         if (userInfo != null&&!TextUtils.isEmpty(userInfo.getUserToken())) {
             if (replayEventBean != null && presenter != null) {
                 if (replayEventBean.isReplay()) {
@@ -344,15 +360,20 @@ public class MyDiaryFragment extends BaseFragment<HomeMainPresenter> implements 
 
     @Override
     public void getPhotoCancelLikeSuccess() {
-        PhotoBean photoBean = homeMainListAdapter.getItem(mPosition);
+        Integer row = cancelLikeRows.poll();
+        if (row == null) {
+            return;
+        }
+        PhotoBean photoBean = homeMainListAdapter.getItem(row);
         photoBean.setLike(false);
         // This mirrors the like handler: it clears the flag and takes one off the count.
         photoBean.setLikeNum(photoBean.getLikeNum() - 1);
-        homeMainListAdapter.notifyItemChanged(mPosition);
+        homeMainListAdapter.notifyItemChanged(row);
     }
 
     @Override
     public void getPhotoCancelLikeFailed(String errorMsg) {
+        cancelLikeRows.poll();
         ToastUtil.shortShow(getContext(), errorMsg);
     }
 
