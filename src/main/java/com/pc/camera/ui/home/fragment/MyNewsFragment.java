@@ -194,7 +194,15 @@ public class MyNewsFragment extends BaseFragment<NewsPresenter> implements NewsC
 
     @Override
     public void getUserMsgListFailed() {
-
+        if (refreshLayout != null) {
+            refreshLayout.setRefreshing(false);
+        }
+        if (pageNum > 1) {
+            pageNum--;
+            myNewsListAdapter.loadMoreFail();
+        } else {
+            myNewsListAdapter.setEnableLoadMore(true);
+        }
     }
 
     @Override
