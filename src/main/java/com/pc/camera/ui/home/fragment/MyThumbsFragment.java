@@ -35,6 +35,7 @@ import com.pc.camera.utils.UserInfoService;
 import com.pc.camera.widget.SpacesItemDecoration;
 import com.umeng.analytics.MobclickAgent;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -58,11 +59,16 @@ public class MyThumbsFragment extends BaseFragment<HomeMainPresenter> implements
     private int pageNum = 1;
     private int pageSize=10;
     /**
-     * Holds the adapter position of the last tapped item. The like and cancel-like callbacks rely
-     * on it to find which item to update, because the presenter reports success without saying
-     * which photo.
+     * Holds the adapter position of the last tapped item.
      */
     private int mPosition;
+    /**
+     * Hold the adapter position of each like or cancel-like tap still waiting for its answer. The
+     * callbacks take the oldest to find which item to update, because the presenter reports
+     * success without saying which photo.
+     */
+    private final ArrayDeque<Integer> likeRows = new ArrayDeque<>();
+    private final ArrayDeque<Integer> cancelLikeRows = new ArrayDeque<>();
 
 
     @BindView(R.id.recycleView)
@@ -136,8 +142,10 @@ public class MyThumbsFragment extends BaseFragment<HomeMainPresenter> implements
                 // The current like state of the bean decides the request: unliked items send a
                 // like, liked items send a cancel.
                 if (!photoBean.isLike()) {
+                    likeRows.offer(position);
                     presenter.fetchPhotoLike(userInfo.getUserToken(), photoBean.getId());
                 }else{
+                    cancelLikeRows.offer(position);
                     presenter.fetchPhotoCancelLike(userInfo.getUserToken(), photoBean.getId());
                 }
 
@@ -248,10 +256,14 @@ public class MyThumbsFragment extends BaseFragment<HomeMainPresenter> implements
         // The item is updated locally instead of reloading: it is marked liked and its count goes
         // up by one, e.g. 7 becomes 8. A DetailReplayEventBean(true) is then posted so EventBus
         // subscribers can react.
-        PhotoBean photoBean = homethumbsListAdapter.getItem(mPosition);
+        Integer row = likeRows.poll();
+        if (row == null) {
+            return;
+        }
+        PhotoBean photoBean = homethumbsListAdapter.getItem(row);
         photoBean.setLike(true);
         photoBean.setLikeNum(photoBean.getLikeNum() + 1);
-        homethumbsListAdapter.notifyItemChanged(mPosition);
+        homethumbsListAdapter.notifyItemChanged(row);
         DetailReplayEventBean detailReplayEventBean = new DetailReplayEventBean(true);
         EventBus.getDefault().post(detailReplayEventBean);
 
@@ -259,6 +271,7 @@ public class MyThumbsFragment extends BaseFragment<HomeMainPresenter> implements
 
     @Override
     public void getPhotoLikeFailed() {
+        likeRows.poll();
         ToastUtil.shortShow(getContext(), "点赞失败");
     }
 
@@ -266,17 +279,21 @@ public class MyThumbsFragment extends BaseFragment<HomeMainPresenter> implements
     public void getPhotoCancelLikeSuccess() {
         // The reverse of a like: the item is marked not liked and its count goes down by one, e.g.
         // 8 becomes 7. The same event is posted.
-        PhotoBean photoBean = homethumbsListAdapter.getItem(mPosition);
+        Integer row = cancelLikeRows.poll();
+        if (row == null) {
+            return;
+        }
+        PhotoBean photoBean = homethumbsListAdapter.getItem(row);
         photoBean.setLike(false);
         photoBean.setLikeNum(photoBean.getLikeNum() - 1);
-        homethumbsListAdapter.notifyItemChanged(mPosition);
+        homethumbsListAdapter.notifyItemChanged(row);
         DetailReplayEventBean detailReplayEventBean = new DetailReplayEventBean(true);
         EventBus.getDefault().post(detailReplayEventBean);
     }
 
     @Override
     public void getPhotoCancelLikeFailed(String msg){
-
+        cancelLikeRows.poll();
     }
 
     @Override
@@ -371,7 +388,15 @@ public class MyThumbsFragment extends BaseFragment<HomeMainPresenter> implements
 
     @Override
     public void getPhotoFailed() {
-
+        if (refreshLayout != null) {
+            refreshLayout.setRefreshing(false);
+        }
+        if (pageNum > 1) {
+            pageNum -= 1;
+            homethumbsListAdapter.loadMoreFail();
+        } else {
+            homethumbsListAdapter.setEnableLoadMore(true);
+        }
     }
 
     @Override
