@@ -203,7 +203,15 @@ public class NoticeFragment extends BaseFragment<NewsPresenter> implements NewsC
 
     @Override
     public void getPhotoMsgFailed() {
-
+        if (refreshLayout !=null) {
+            refreshLayout.setRefreshing(false);
+        }
+        if (pageNum > 1) {
+            pageNum -= 1;
+            myNewsListAdapter.loadMoreFail();
+        } else {
+            myNewsListAdapter.setEnableLoadMore(true);
+        }
     }
 
     @Override
