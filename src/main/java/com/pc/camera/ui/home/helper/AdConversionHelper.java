@@ -138,13 +138,14 @@ public class AdConversionHelper extends RxPresenter {
                 int timeReq = (int) ((timeSysReq - dayReq) / (24 * 60 * 60 * 1000));
                 Log.d("AdConversionHelper--","timeSysReq--"+timeSysReq+"--dayReq--"+dayReq+"--timeReq--"+timeReq+"--req--"+req);
                 // Inside a window, a success already recorded in "yk_ad_req" stops the report. A
-                // new window only moves the timestamp and leaves the flag as it is.
+                // new window moves the timestamp and clears the flag.
                 if (timeReq < 1) {
                     if (req) {
                         return;
                     }
                 }else{
                     SharePreferenceUtils.put(mContext, "yk_ad_day_req", System.currentTimeMillis());
+                    SharePreferenceUtils.put(mContext, "yk_ad_req", false);
                 }
                 
                 
