@@ -28,7 +28,7 @@ public class CameraGLSurFaceViewHelper {
             int zoom = params.getZoom();
             if (isZoomIn && zoom < maxZoom) {
                 zoom++;
-            } else if (zoom > 0) {
+            } else if (!isZoomIn && zoom > 0) {
                 zoom--;
             }
             params.setZoom(zoom);
