@@ -136,6 +136,9 @@ public class CameraHelper {
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            resolver.delete(imageUri, null, null);
+                            mBitmap.recycle();
+                            return;
                         }
                     }
                 } else {
@@ -144,7 +147,7 @@ public class CameraHelper {
                     // 发送广播通知更新相册
                     context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE));
                 }
-                // Shown whether or not the write succeeded.
+                // Not shown when writing the image stream failed.
                 Toast.makeText(context, "图片存储成功", Toast.LENGTH_LONG).show();
                 // The bitmap is freed only after compress or insertImage has read it.
                 mBitmap.recycle();
