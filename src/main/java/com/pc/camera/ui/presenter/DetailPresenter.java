@@ -161,7 +161,7 @@ public class DetailPresenter extends RxPresenter<DetailContract.ITabView> implem
 
                         @Override
                         protected void onError(HttpError error) {
-                            iView.getPhotoReplyFailed();
+                            iView.getPhotoReplyListTwoFailed();
                         }
                     });
         } catch (Throwable e) {
@@ -506,10 +506,12 @@ public class DetailPresenter extends RxPresenter<DetailContract.ITabView> implem
 
                         @Override
                         public void onNext(HttpResponse value) {
-                            // A non-200 code produces no callback here. Only a transport error
-                            // reaches the view, through onError.
+                            // A non-200 code and a transport error (onError) both report
+                            // getPhotoReplyDelFailed().
                             if (value != null && value.getCode() == 200) {
                                 iView.getPhotoReplyDelTwoSuccess();
+                            } else {
+                                iView.getPhotoReplyDelFailed();
                             }
                         }
 
