@@ -109,8 +109,8 @@ public class EditingPresenter extends RxPresenter<EditingContract.ITabView> impl
         try {
             iView.showProgress();
             // A TreeMap sends the parts ordered by key, which here means by file name. Files that
-            // share a name, even from different folders, overwrite each other, and only the last
-            // one is uploaded.
+            // share a name, even from different folders, get a numeric prefix on the later ones,
+            // so each is uploaded.
             TreeMap<String, RequestBody> hashMap = new TreeMap<>();
             // Every file is labelled image/jpg, whatever its actual format.
             final MediaType MEDIA_TYPE_JPG = MediaType.parse("image/jpg");
@@ -121,7 +121,11 @@ public class EditingPresenter extends RxPresenter<EditingContract.ITabView> impl
                 // reads name="files"; filename="p1.jpg" for /sdcard/a/p1.jpg. An empty list sends
                 // a request with no parts. A null list throws, and the catch hides progress
                 // without a failure callback.
-                hashMap.put("files\"; filename=\"" + file1.getName(), image2);
+                String key = "files\"; filename=\"" + file1.getName();
+                for (int n = 1; hashMap.containsKey(key); n++) {
+                    key = "files\"; filename=\"" + n + "_" + file1.getName();
+                }
+                hashMap.put(key, image2);
             }
 
             RetrofitManager.getInstance().getHttpAPIs(HttpAPIs.class).fetchFileUpload(token, hashMap)
