@@ -399,12 +399,14 @@ public class HomeMainPresenter extends RxPresenter<HomeMainContract.ITabView> im
                             addSubscribe(d);
                         }
 
-                        // Only a 200 code reaches the view from here. Other codes produce no
-                        // callback; getUserUpdateFailed is called only from onError.
+                        // A 200 code reports success to the view. Any other code reports
+                        // failure through getUserUpdateFailed.
                         @Override
                         public void onNext(HttpResponse data) {
                             if (data != null && data.getCode() == 200) {
                                 iView.getUserUpdateSuccess();
+                            } else {
+                                iView.getUserUpdateFailed();
                             }
                         }
 
