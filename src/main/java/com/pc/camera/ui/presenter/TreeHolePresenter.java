@@ -503,6 +503,8 @@ public class TreeHolePresenter extends RxPresenter<TreeHoleContract.ITabView> im
             public void onNext(HttpResponse photoReplyDelResponse) {
               if (photoReplyDelResponse != null && photoReplyDelResponse.getCode() == 200) {
                 iView.getPhotoReplyDelTwoSuccess();
+              }else {
+                iView.getPhotoReplyDelFailed();
               }
             }
 
