@@ -294,11 +294,13 @@ public class AddTreeHoleDialog extends Dialog implements
                     .subscribe(new HttpObserver<HttpResponse<PhotoReplyListMainBean>>(App.getInstance()) {
                         @Override
                         public void onNext(HttpResponse<PhotoReplyListMainBean> httpResponse) {
-                            // Only code 200 is applied. Other codes and errors leave the list and
-                            // load-more state as they were.
+                            // Only code 200 is applied. Other codes and errors leave the list as it
+                            // was and mark the load as failed.
                             if (httpResponse != null && httpResponse.getCode() == 200) {
                                 PhotoReplyListMainBean requestPhotoReplyListBean = httpResponse.getData();
                                 getPhotoReplySuccess(requestPhotoReplyListBean);
+                            } else {
+                                onFetchFailed();
                             }
                         }
 
@@ -309,7 +311,7 @@ public class AddTreeHoleDialog extends Dialog implements
 
                         @Override
                         protected void onError(HttpError e) {
-
+                            onFetchFailed();
                         }
 
                         @Override
@@ -320,6 +322,14 @@ public class AddTreeHoleDialog extends Dialog implements
         } catch (Throwable throwable) {
 
         }
+    }
+
+    // The failed page is requested again by the next load-more, so the page number steps back.
+    private void onFetchFailed() {
+        if (pageNum > 1) {
+            pageNum--;
+        }
+        homeMainListAdapter.loadMoreFail();
     }
 
     @Override
@@ -371,9 +381,9 @@ public class AddTreeHoleDialog extends Dialog implements
             if (list.isEmpty()) {
                 list = new ArrayList<>();
             }
-            // A new first-level reply goes to the top and the adapter is refilled from list.
+            // A new first-level reply goes to the top of list and of the adapter.
             list.add(0, requestPostCommentBean);
-            homeMainListAdapter.replaceData(list);
+            homeMainListAdapter.addData(0, requestPostCommentBean);
             homeMainListAdapter.notifyItemChanged(0);
 
         }
@@ -382,13 +392,13 @@ public class AddTreeHoleDialog extends Dialog implements
     //二级评论更新
     public void updateCommentTwoList(PhotoReplyTwoBean requestPostCommentBean) {
         if (requestPostCommentBean != null) {
-            if (!list.isEmpty()) {
+            if (!homeMainListAdapter.getData().isEmpty()) {
                 // photoReplyPosition comes from OnComment. A row without a reply page gets a new
                 // one before the count is raised.
-                PhotoReplyCommonBean photoReplyCommonBean = list.get(photoReplyPosition).getReplyPage();
+                PhotoReplyCommonBean photoReplyCommonBean = homeMainListAdapter.getItem(photoReplyPosition).getReplyPage();
                 if (photoReplyCommonBean == null) {
                     photoReplyCommonBean = new PhotoReplyCommonBean();
-                    list.get(photoReplyPosition).setReplyPage(photoReplyCommonBean);
+                    homeMainListAdapter.getItem(photoReplyPosition).setReplyPage(photoReplyCommonBean);
                 }
                 //二级列表总数
                 int total = photoReplyCommonBean.getTotal() + 1;
@@ -396,8 +406,7 @@ public class AddTreeHoleDialog extends Dialog implements
                 photoReplyCommonBean.setTotal(total);
                 photoReplyCommonBean.getList().add(0, requestPostCommentBean);
 
-                homeMainListAdapter.replaceData(list);
-                homeMainListAdapter.notifyItemChanged(0);
+                homeMainListAdapter.notifyItemChanged(photoReplyPosition);
             }
         }
 
@@ -494,8 +503,9 @@ public class AddTreeHoleDialog extends Dialog implements
 
     //    一级评论删除
     public void updateDel() {
-        // Both the field and the adapter drop the row at delPosition, which was saved by OnOneDel.
-        list.remove(delPosition);
+        // The adapter drops the row at delPosition, which was saved by OnOneDel, and the field
+        // drops the same entry if it holds it.
+        list.remove(homeMainListAdapter.getItem(delPosition));
         homeMainListAdapter.remove(delPosition);
         homeMainListAdapter.notifyItemChanged(delPosition);
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +25,7 @@ import com.pc.camera.widget.TreeHoleEditPopWindow;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -84,6 +86,26 @@ public class TreeHoleTest extends ProfileCase {
         assertEquals("删除评论成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, items(rv).size());
         assertEquals(2, replies(hole).size());
+    }
+
+    @Test
+    public void aReplyWrittenAfterTheSecondPageKeepsEveryRow() throws Exception {
+        consented();
+        login("carol");
+        int hole = server.store().posts.values().stream().filter(p -> p.treeHole && p.ownerId == 1003).findFirst().get().id;
+        String alice = token("alice");
+        for (int i = 1; i <= 10; i++) call(alice, "POST", "photo/reply", "{\"postPhotoId\":" + hole + ",\"replyText\":\"c" + i + "\"}");
+        TreeHoleInfo info = new TreeHoleInfo();
+        info.setId(hole);
+        info.setOwnerId(1003);
+        open(TreeHoleActivity.class, new Intent(RuntimeEnvironment.getApplication(), TreeHoleActivity.class).putExtra("treeHoleInfo", info));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView rv = dialog.findViewById(R.id.recycleView);
+        scrollToEnd(rv);
+        assertEquals(11, items(rv).size());
+        tap(dialog.findViewById(R.id.img_send));
+        send("谢谢你");
+        assertEquals(12, items(rv).size());
     }
 
     @Test
