@@ -10,8 +10,8 @@ import java.io.File;
 import java.lang.reflect.Method;
 
 /**
- * Static fields initialise in textual order. SD_CARD_DIR_IMAGE is built before the static block
- * and keeps the default root, while ROOT_DIR below sees any volume initSdCardDir chose.
+ * Static fields initialise in textual order. SD_CARD_DIR_IMAGE is rebuilt in the static block
+ * after initSdCardDir, and ROOT_DIR below also sees any volume initSdCardDir chose.
  * App.getInstance() must be set before this class loads.
  */
 public class AppEnvironment {
@@ -28,6 +28,7 @@ public class AppEnvironment {
 
     static {
         initSdCardDir();
+        SD_CARD_DIR_IMAGE = SD_CARD_DIR + File.separator + "PC-CAMERRA";
     }
 
     // 通过反射调用StorageManager.getVolumePaths，取第一个可写的路径
