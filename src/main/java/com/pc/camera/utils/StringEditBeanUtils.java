@@ -40,6 +40,9 @@ public class StringEditBeanUtils {
         for (int i = 0; i < beanStrings.length; i++) {
             final StringEditBeanUtils bean = beanStrings[i];
             int findIndex = allString.indexOf(bean.str);
+            if (findIndex < 0) {
+                continue;
+            }
             spannableStringBuilder.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(@NonNull View widget) {
