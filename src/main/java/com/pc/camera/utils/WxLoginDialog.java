@@ -85,6 +85,18 @@ public class WxLoginDialog extends Dialog {
         init();
     }
 
+    @Override
+    protected void onStart() {
+        super.onStart();
+        ObserverCenter.register("desplay_task_notify", desPlayWXNotify);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        ObserverCenter.unregister("desplay_task_notify", desPlayWXNotify);
+    }
+
     private void regToWx() {
         wechatApi = WXAPIFactory.createWXAPI(activity, com.pc.camera.common.Constants.WECHAT_APK_ID, false);
         wechatApi.registerApp(Constants.WECHAT_APK_ID);
@@ -94,8 +106,7 @@ public class WxLoginDialog extends Dialog {
         userInfoService = new UserInfoService();
         userInfo = userInfoService.getCurrentUserInfo();
         desPlayWXNotify = new DesPlayWXNotify();
-        // Registered on every onCreate. In this class it is unregistered only by the close button.
-        ObserverCenter.register("desplay_task_notify", desPlayWXNotify);
+        // Registered in onStart and unregistered in onStop, so it is active only while shown.
         layoutLoginWx = findViewById(R.id.layout_login_wx);
         image_close = findViewById(R.id.image_close);
         image_wx = findViewById(R.id.image_wx);
@@ -208,7 +219,7 @@ public class WxLoginDialog extends Dialog {
                             // checks for null and isShowing.
                             hideProgress();
                             if (loginInterFace!=null) {
-                                loginInterFace.loginFail(userInfo.getCode()+"");
+                                loginInterFace.loginFail(userInfo != null ? String.valueOf(userInfo.getCode()) : "null");
                             }
                         }
                     } catch (Throwable e) {
@@ -236,10 +247,9 @@ public class WxLoginDialog extends Dialog {
             String phoneModel = null;//phoneModel
             String phoneBrand = null;//phoneBrand
             try {
-                phoneModel = new String(android.os.Build.MODEL.getBytes("gbk"), "utf-8");
-                phoneBrand = new String(android.os.Build.BRAND.getBytes("gbk"), "utf-8");
+                phoneModel = android.os.Build.MODEL;
+                phoneBrand = android.os.Build.BRAND;
             } catch (Exception e) {
-                // Brand stays null if the conversion fails
                 phoneBrand = null;
             }
             String privacy = "http://cm.photo-app.example/camera/activity/Agreement/privacyAgreement/privacyAgreement.html";//privacy
