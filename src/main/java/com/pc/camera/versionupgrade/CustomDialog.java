@@ -218,13 +218,20 @@ public class CustomDialog extends BlurDialog {
         return this;
     }
 
-    public CustomDialog setButton_OK_OnClickListener(int strId, View.OnClickListener listener) {
-        if (isCheckedSure) {
-            this.confirm_ok.setText(activity.getResources().getString(strId));
-            this.confirm_ok.setOnClickListener(listener);
-        } else {
-            ToastUtil.shortShow(activity, "请同意勾选");
-        }
+    public CustomDialog setButton_OK_OnClickListener(int strId, final View.OnClickListener listener) {
+        this.confirm_ok.setText(activity.getResources().getString(strId));
+        this.confirm_ok.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (isCheckedSure) {
+                    if (listener != null) {
+                        listener.onClick(v);
+                    }
+                } else {
+                    ToastUtil.shortShow(activity, "请同意勾选");
+                }
+            }
+        });
         return this;
     }
 
