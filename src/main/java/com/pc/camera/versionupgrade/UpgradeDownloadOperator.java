@@ -43,7 +43,7 @@ public class UpgradeDownloadOperator implements Runnable {
 	}
 
 	private VersionBeanData versionInfo = null;
-	private boolean canceled = false;
+	private volatile boolean canceled = false;
 	private UpgradeCallback upgradeCallback;
 
 	public UpgradeDownloadOperator(VersionBeanData versionInfo) {
@@ -69,6 +69,14 @@ public class UpgradeDownloadOperator implements Runnable {
 			fos.seek(startPos);
 			conn = initConnection(startPos, versionInfo.getUpdateUrl());
 			conn.connect();
+			int code = conn.getResponseCode();
+			if (code == HttpURLConnection.HTTP_OK && startPos > 0) {
+				startPos = 0;
+				fos.setLength(0);
+				fos.seek(0);
+			} else if (code != HttpURLConnection.HTTP_OK && code != HttpURLConnection.HTTP_PARTIAL) {
+				throw new IOException("HTTP " + code);
+			}
 
 			long bufferLen = conn.getContentLength() + startPos;
 			ips = conn.getInputStream();
