@@ -20,6 +20,10 @@ public class ZipUtil {
             while (entries.hasMoreElements()) {
                 ZipEntry entry = entries.nextElement();
                 File target = new File(dir, entry.getName());
+                String base = new File(dir).getCanonicalPath() + File.separator;
+                if (!(target.getCanonicalPath() + File.separator).startsWith(base)) {
+                    return false;
+                }
                 if (entry.isDirectory()) {
                     target.mkdirs();
                     continue;
