@@ -131,8 +131,8 @@ public class ListPopwindow extends PopupWindow implements View.OnClickListener, 
     }
 
     /**
-     * Only responses with code 200 reach getUserFriendSuccess. Errors and thrown exceptions leave
-     * the adapter and pageNum as they are.
+     * Only responses with code 200 reach getUserFriendSuccess. Errors step a later pageNum back and
+     * mark the load as failed; thrown exceptions leave the adapter and pageNum as they are.
      */
     private void fetchList() {
         try {
@@ -150,6 +150,10 @@ public class ListPopwindow extends PopupWindow implements View.OnClickListener, 
 
                         @Override
                         protected void onError(HttpError e) {
+                            if (pageNum > 1) {
+                                pageNum--;
+                            }
+                            followListAdapter.loadMoreFail();
                         }
 
                         @Override
@@ -211,7 +215,7 @@ public class ListPopwindow extends PopupWindow implements View.OnClickListener, 
     @Override
     public void onLoadMoreRequested() {
         try {
-            // The page is advanced before the request and is not rolled back if it fails.
+            // The page is advanced before the request and is stepped back in onError if it fails.
             pageNum++;
             fetchList();
         } catch (Throwable e) {
