@@ -13,7 +13,6 @@ import androidx.core.app.NotificationCompat;
 import com.pc.camera.R;
 import com.pc.camera.ui.home.HomeActivity;
 
-import java.util.Random;
 
 /**
  * Posts a notification that opens HomeActivity when tapped.
@@ -26,10 +25,10 @@ public class NotificationHelper {
         try {
             NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             //notificationId是一个int类型，每次通知应该不同，否则前面的通知会被覆盖掉。
-            num = new Random().nextInt(100);
+            num++;
 
-            // num is random in 0-99, so two notifications can share an id and the later one
-            // replaces the earlier. num is also the PendingIntent request code.
+            // num increases on every call, so each notification gets its own id.
+            // num is also the PendingIntent request code.
             Intent intent = new Intent(context, HomeActivity.class);
             PendingIntent pIntent = PendingIntent.getActivity(context.getApplicationContext(), num, intent, 0);
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context.getApplicationContext())
