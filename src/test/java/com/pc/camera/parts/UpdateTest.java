@@ -81,7 +81,7 @@ public class UpdateTest extends AppCase {
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
-        assertEquals(Uri.parse("content://com.pc.camera.fileprovider/external/downApk"), install.getData());
+        assertEquals(Uri.parse("content://com.pc.camera.fileprovider/external_files/Download/downApk"), install.getData());
 
         archive.signatures = new Signature[]{new Signature("0c0d")};
         downloadFinished(id);

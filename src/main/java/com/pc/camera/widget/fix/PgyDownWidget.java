@@ -96,8 +96,8 @@ public class PgyDownWidget {
     public static void showUpdateDialog(final Context context, final DownAppBean appBean) {
 
         try {
-            // Every download goes to the same file, "downApk", in the external storage root.
-            final File saveFile = new File(Environment.getExternalStorageDirectory(), "downApk");
+            // Every download goes to the same file, "downApk", in the app's external downloads directory.
+            final File saveFile = new File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "downApk");
             Log.e("apkUrl-----", appBean.getUpdateUrl());
 
             new AlertDialog.Builder(context)
