@@ -88,6 +88,9 @@ public class CSJExpress {
                     iAdListener.onAdReady();
                     LogUtil("onNativeExpressAdLoad" + ads.size());
                     // Only the first ad is used; the slot requests one.
+                    if (mTTAd != null) {
+                        mTTAd.destroy();
+                    }
                     mTTAd = ads.get(0);
                     mTTAd.setSlideIntervalTime(0);
                     mTTAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
