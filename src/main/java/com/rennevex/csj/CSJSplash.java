@@ -157,11 +157,13 @@ public class CSJSplash {
                     @Override
                     public void onTimeout() {
                         LogUtil("onTimeout");
+                        timeOut = true;
                         mSplashAdListener.onNoAd("Timeout");
                     }
                 }, TIME);
             } catch (Throwable e) {
                 LogUtil("Throwable--1-"+e.toString());
+                mSplashAdListener.onNoAd("暂无广告");
             }
         } catch (Throwable e) {
             LogUtil("Throwable"+e.toString());
