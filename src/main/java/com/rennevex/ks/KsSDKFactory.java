@@ -68,8 +68,8 @@ public class KsSDKFactory {
             //指定拉取快手广告
             KsScene scene = new KsScene.Builder(Long.valueOf(ks_spaceId))
                     .build();
-            // When no load manager is available, nothing is requested and no listener callback
-            // follows.
+            // When no load manager is available, nothing is requested and the listener is told
+            // there is no ad.
             if (KsAdSDK.getLoadManager() != null) {
                 KsAdSDK.getLoadManager().loadSplashScreenAd(scene, new KsLoadManager.SplashScreenAdListener() {
 
@@ -155,6 +155,8 @@ public class KsSDKFactory {
                         }
                     }
                 });
+            } else {
+                iAdSplashListener.onNoAd("暂无广告");
             }
         }catch (Throwable e){
             LogUtil("Throwable--"+e.toString());
