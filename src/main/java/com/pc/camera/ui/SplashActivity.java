@@ -176,8 +176,8 @@ public class SplashActivity extends BaseActivity<MainTabPresenter> implements Ma
                         String phoneModel = null;
                         String phoneBrand = null;
                         try {
-                            phoneModel = new String(Build.MODEL.getBytes("gbk"), "utf-8");
-                            phoneBrand = new String(Build.BRAND.getBytes("gbk"), "utf-8");
+                            phoneModel = Build.MODEL;
+                            phoneBrand = Build.BRAND;
                         } catch (Exception e) {
                             phoneBrand = null;
                         }
