@@ -189,7 +189,15 @@ public class MyNewsActivity extends BaseActivity<NewsPresenter> implements NewsC
 
     @Override
     public void getPhotoMsgFailed() {
-
+        if (refreshLayout != null) {
+            refreshLayout.setRefreshing(false);
+        }
+        if (pageNum > 1) {
+            pageNum--;
+            myNewsListAdapter.loadMoreFail();
+        } else {
+            myNewsListAdapter.setEnableLoadMore(true);
+        }
     }
 
     @Override
