@@ -192,7 +192,15 @@ public class MyThumbsActivity extends BaseActivity<FollowPresenter> implements F
 
     @Override
     public void getUserFansFailed() {
-
+        if (refreshLayout != null) {
+            refreshLayout.setRefreshing(false);
+        }
+        if (pageNum > 1) {
+            pageNum--;
+            thumbsListAdapter.loadMoreFail();
+        } else {
+            thumbsListAdapter.setEnableLoadMore(true);
+        }
     }
 
     @Override
