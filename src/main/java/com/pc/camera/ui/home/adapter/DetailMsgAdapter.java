@@ -226,6 +226,8 @@ public class DetailMsgAdapter extends BaseMultiItemQuickAdapter<PhotoReplyBean, 
         if(!TextUtils.isEmpty(item.getUserIcon())){
             Glide.with(mContext).asBitmap()
                     .load(item.getUserIcon()).into(img_head);
+        } else {
+            Glide.with(mContext).clear(img_head);
         }
         tv_name.setText(item.getUsername());
         tv_time.setText(item.getCreateTime());
