@@ -36,10 +36,12 @@ public class FansListAdapter extends BaseMultiItemQuickAdapter<FansBean, BaseVie
 
         // Rows whose getFriendInfo is null set neither the name nor the avatar.
         if(item.getFriendInfo() != null){
-            // An empty icon URL skips the Glide load, while the name is still set.
+            // An empty icon URL clears the image instead of loading one, while the name is still set.
             if(!TextUtils.isEmpty(item.getFriendInfo().getUserIcon())){
                 Glide.with(mContext).asBitmap()
                         .load(item.getFriendInfo().getUserIcon()).into(imgHead);
+            } else {
+                Glide.with(mContext).clear(imgHead);
             }
             tvName.setText(item.getFriendInfo().getName());
         }
