@@ -42,6 +42,8 @@ public class FollowListPoPAdapter extends BaseMultiItemQuickAdapter<FollowBean, 
         if (item.getFriendInfo() != null) {
             if (!TextUtils.isEmpty(item.getFriendInfo().getUserIcon())) {
                 Glide.with(mContext).asBitmap().load(item.getFriendInfo().getUserIcon()).into(imgHeader);
+            } else {
+                Glide.with(mContext).clear(imgHeader);
             }
             tvName.setText(item.getFriendInfo().getName());
         }
