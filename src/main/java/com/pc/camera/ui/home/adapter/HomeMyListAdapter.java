@@ -74,6 +74,8 @@ public class HomeMyListAdapter extends BaseMultiItemQuickAdapter<PhotoBean, Base
             Glide.with(mContext).asBitmap()
                     .load(item.getUserIcon())
                     .into(imgHeader);
+        } else {
+            Glide.with(mContext).clear(imgHeader);
         }
         tvName.setText(item.getName());
         // An empty address falls back to the fixed default place name.
