@@ -81,10 +81,11 @@ public class HomethumbsListAdapter extends BaseMultiItemQuickAdapter<PhotoBean, 
                             .fallback(R.mipmap.ic_erro_bg))
                     .into(imgBg);
             tvTitle.setText(item.getTitle());
-            // An empty icon skips the load, so the header keeps whatever image the reused view
-            // last held.
+            // An empty icon skips the load and clears whatever image the reused view last held.
             if (!TextUtils.isEmpty(item.getUserIcon())) {
                 Glide.with(mContext).asBitmap().load(item.getUserIcon()).into(imgHeader);
+            } else {
+                Glide.with(mContext).clear(imgHeader);
             }
             tvName.setText(item.getName());
             if (!TextUtils.isEmpty(item.getAddress())) {
