@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 3: HomeMainActivity, its tabs, promo, camera prompt, camera button, push token, update check and reload. */
+/** HomeMainActivity, its tabs, promo, camera prompt, camera button, push token, update check and reload. */
 public class HomeMainTest extends AppCase {
 
     private HomeMainActivity start() throws Exception {

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 2: binding a phone through LoginDialog from the personal centre and the settings. */
+/** Binding a phone through LoginDialog from the personal centre and the settings. */
 public class PhoneBindTest extends AppCase {
     private Activity screen;
 

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 1: WeChat sign-in through WxLoginDialog, WXEntryActivity and the login endpoint. */
+/** WeChat sign-in through WxLoginDialog, WXEntryActivity and the login endpoint. */
 public class WxLoginTest extends AppCase {
     private HomeMainActivity home;
     private ViewGroup tabs;

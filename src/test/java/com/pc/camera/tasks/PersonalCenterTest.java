@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** Job 1: the personal centre (PersonalCenterActivity). */
+/** The personal centre (PersonalCenterActivity). */
 public class PersonalCenterTest extends AppCase {
 
     @Test

@@ -39,7 +39,7 @@ import org.robolectric.annotation.Implements;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Job 6: the settings screen. */
+/** The settings screen. */
 public class SettingsTest extends AppCase {
 
     private static Activity settingsFromPersonalCentre() throws Exception {

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** Job 5: sharing through WeChat (its SDK refuses: no WeChat here), QQ, Qzone, SMS and the copied link. */
+/** Sharing through WeChat (its SDK refuses: no WeChat here), QQ, Qzone, SMS and the copied link. */
 public class ShareTest extends AppCase {
     private static final String NO_WECHAT = "您的设备未安装微信客户端";
 

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** Job 2: the task centre (TaskCenterMainActivity): banner, check-in, make-up, tasks, balance, shop. */
+/** The task centre (TaskCenterMainActivity): banner, check-in, make-up, tasks, balance, shop. */
 public class TaskCenterTest extends AppCase {
 
     @Test

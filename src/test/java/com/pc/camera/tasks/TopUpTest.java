@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** Job 4: phone top-up with points (WxWithdrawalActivity). */
+/** Phone top-up with points (WxWithdrawalActivity). */
 public class TopUpTest extends AppCase {
 
     private static void enterPhone(Activity top, String phone) throws Exception {

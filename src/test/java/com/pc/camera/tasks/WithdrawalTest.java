@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** Job 3: WeChat cash withdrawal (WxWithdrawalMainActivity) and its record. */
+/** WeChat cash withdrawal (WxWithdrawalMainActivity) and its record. */
 public class WithdrawalTest extends AppCase {
 
     private Activity withdrawalFromTaskCentre() throws Exception {
