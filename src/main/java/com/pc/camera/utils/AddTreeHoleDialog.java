@@ -179,7 +179,7 @@ public class AddTreeHoleDialog extends Dialog implements
         // method.
         homeMainListAdapter = new TreeHotelMsgAdapter(null, treeHoleInfo.getOwnerId(), new TreeHotelMsgAdapter.OnItemThumbsInterface() {
             @Override
-            public void OnThumbs(int position, long id,long postUserId) {
+            public void OnThumbs(int position, long replyId, long id) {
                 // Saved for updatePhotoReplyLikeSuccess or updateCancelPhotoReplyLikeSuccess. The
                 // item's current like state decides which request is sent.
                 replyPosition = position;
@@ -187,11 +187,11 @@ public class AddTreeHoleDialog extends Dialog implements
 
                     if (treeInterFace != null)
                         // 取消点赞
-                        treeInterFace.clickOneCancelThumbs(id,postUserId);
+                        treeInterFace.clickOneCancelThumbs(replyId, id);
                 } else {
                     // 点赞
                     if (treeInterFace != null)
-                        treeInterFace.clickOneThumbs(id,postUserId);
+                        treeInterFace.clickOneThumbs(replyId, id);
                 }
             }
 
@@ -232,20 +232,20 @@ public class AddTreeHoleDialog extends Dialog implements
             }
 
             @Override
-            public void OnThumbsTwo(int position, long homeMainId, long postUserId, boolean isLike) {
+            public void OnThumbsTwo(int position, long replyId, long id, boolean isLike) {
 
                 replyPosition = position;
-                // The second argument is saved here, and the second-level like updates match entry
+                // The reply's own id is saved here, and the second-level like updates match entry
                 // ids against it.
-                thumbsId = postUserId;
+                thumbsId = id;
                 if (isLike) {
                     if (treeInterFace != null)
                         // 取消点赞
-                        treeInterFace.clickTwoCancelThumbs(homeMainId, postUserId);
+                        treeInterFace.clickTwoCancelThumbs(replyId, id);
                 } else {
                     if (treeInterFace != null)
                         // 点赞
-                        treeInterFace.clickTwoThumbs(homeMainId, postUserId);
+                        treeInterFace.clickTwoThumbs(replyId, id);
                 }
             }
 
@@ -541,16 +541,16 @@ public class AddTreeHoleDialog extends Dialog implements
      */
     public interface TreeInterFace {
         //点赞一级
-        void clickOneThumbs(long postId,long postUserId);
+        void clickOneThumbs(long replyId, long id);
 
         //点赞二级
-        void clickTwoThumbs(long postId,long postUserId);
+        void clickTwoThumbs(long replyId, long id);
 
         //取消点赞一级
-        void clickOneCancelThumbs(long postId,long postUserId);
+        void clickOneCancelThumbs(long replyId, long id);
 
         //取消点赞二级
-        void clickTwoCancelThumbs(long postId,long postUserId);
+        void clickTwoCancelThumbs(long replyId, long id);
 
         //删除一级
         void clickDelThumbs(int postId, long postUserId);
