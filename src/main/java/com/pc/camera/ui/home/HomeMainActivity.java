@@ -284,15 +284,15 @@ public class HomeMainActivity extends BaseActivity<MainTabPresenter> implements 
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 222:
-                boolean isList = grantResults.length > 0;
+                boolean granted = grantResults.length > 0;
                 for (int i = 0; i < grantResults.length; i++) {
                     if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
-                        isList = false;
+                        granted = false;
                         break;
                     }
                 }
 
-                if (isList) {
+                if (granted) {
                     MobclickAgentHelper agentHelper = new MobclickAgentHelper();
                     agentHelper.AgreeCamera(activity);
                     agentHelper.ClickHomeCamera(activity);

@@ -427,17 +427,17 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Cam
 
         // An empty result array, as with an interrupted request, counts as refused.
         if (requestCode == 111) {
-            boolean fag = grantResults.length > 0;
+            boolean granted = grantResults.length > 0;
             for (int result : grantResults) {
                 if (result != PackageManager.PERMISSION_GRANTED) {
-                    fag = false;
+                    granted = false;
                     break;
                 } else {
-                    fag = true;
+                    granted = true;
                 }
             }
             // 拒绝权限
-            if (!fag) {
+            if (!granted) {
                 MobclickAgent.onEvent(activity, "disagree_external");
                 ToastUtil.shortShow(activity, "请到设置页面打开文件存储权限");
                 return;
