@@ -48,16 +48,14 @@ import com.pc.camera.ui.home.bean.WxWithdrawalHistoryBean;
 
 import io.reactivex.Observable;
 
-import java.io.File;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
-import retrofit2.http.Field;
-import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.Multipart;
@@ -343,9 +341,9 @@ public interface HttpAPIs {
     /**
      * 上传朋友广场分享图片
      */
-    @FormUrlEncoded
+    @Multipart
     @POST(BASE_URL + "file/photo/upload")
-    Observable<HttpResponse> fetchFilePhotoUpload(@Header("token") String token, @Field("files") List<File> files);
+    Observable<HttpResponse> fetchFilePhotoUpload(@Header("token") String token, @Part List<MultipartBody.Part> files);
 
     /**
      * 上传朋友广场分享图片
