@@ -415,12 +415,12 @@ public class EditActivitySortFrament extends BaseFragment<EditSortPresenter> imp
     }
 
     /**
-     * getPosition must be an index into this fragment's mList. The shared list is updated with
-     * editSortItemBean, the item last clicked here.
+     * Taken only by the fragment whose last clicked item, editSortItemBean, sits at getPosition
+     * in its mList. The shared list is updated with that item.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void userEventBus(EditFollowEventBean data) {
-        if (data != null) {
+        if (data != null && mList.indexOf(editSortItemBean) == data.getPosition()) {
             mList.get(data.getPosition()).setIsCollect(data.getIsCollect());
             editActivitySortItemAdapter.notifyItemChanged(data.getPosition());
 
