@@ -51,8 +51,6 @@ public class DownManager implements DownListener {
                     Toast.makeText(context, "下载完成", Toast.LENGTH_SHORT).show();
                     updateDialog.dismiss();
 
-                    boolean success = ZipUtil.unZipFile(VersionUpdateUtil.getDbDownloadDir(), zipFile);
-
                     if (loadingDialog == null){
                         loadingDialog = new LoadingDialog(context);
                         loadingDialog.setCancelable(true);
@@ -61,11 +59,23 @@ public class DownManager implements DownListener {
                     if (!loadingDialog.isShowing()){
                         loadingDialog.show();
                     }
-                    if(success){
-                        if (loadingDialog != null && loadingDialog.isShowing()) {
-                            loadingDialog.dismiss();
+                    new Thread(new Runnable() {
+                        @Override
+                        public void run() {
+                            final boolean success = ZipUtil.unZipFile(VersionUpdateUtil.getDbDownloadDir(), zipFile);
+                            handler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (loadingDialog != null && loadingDialog.isShowing()) {
+                                        loadingDialog.dismiss();
+                                    }
+                                    if (!success) {
+                                        Toast.makeText(context, "解压失败", Toast.LENGTH_SHORT).show();
+                                    }
+                                }
+                            });
                         }
-                    }
+                    }).start();
 
                     break;
 
