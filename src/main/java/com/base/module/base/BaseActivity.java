@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.base.module.http.presenter.RxPresenter;
 import com.base.module.widget.LoadingDialog;
 
 import butterknife.ButterKnife;
@@ -55,6 +56,9 @@ public abstract class BaseActivity<P> extends AppCompatActivity implements IBase
     @Override
     protected void onDestroy() {
         hideProgress();
+        if (presenter instanceof RxPresenter) {
+            ((RxPresenter) presenter).unSubscribe();
+        }
         super.onDestroy();
     }
 }

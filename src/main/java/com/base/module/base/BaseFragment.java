@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.base.module.http.presenter.RxPresenter;
 import com.base.module.widget.LoadingDialog;
 
 import butterknife.ButterKnife;
@@ -62,5 +63,13 @@ public abstract class BaseFragment<P> extends Fragment implements IBaseView {
     public void onDestroyView() {
         hideProgress();
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (presenter instanceof RxPresenter) {
+            ((RxPresenter) presenter).unSubscribe();
+        }
+        super.onDestroy();
     }
 }

@@ -183,7 +183,9 @@ public class SplashActivity extends BaseActivity<MainTabPresenter> implements Ma
                         }
                         userDeviceInfo = new UserDeviceInfo(androidId, imei, oaid, appVersion, phoneModel, phoneBrand, sysVersionInt, Constants.CHANNEL_NAME, "http://privacy.example/camera/activity/Agreement/privacyAgreement/privacyAgreement.html");
 
-                        presenter.fetuserAuthAdd(userDeviceInfo);
+                        // Sent through a presenter of its own: this screen finishes right away,
+                        // and its presenter's requests are dropped when it is destroyed.
+                        new MainTabPresenter(SplashActivity.this).fetuserAuthAdd(userDeviceInfo);
 
                         // Dismissed before finish() so the dialog window is not left attached to a
                         // finished activity.

@@ -13,6 +13,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pc.camera.AppStart;
 import com.pc.camera.R;
 import com.pc.camera.stub.Store;
 import com.pc.camera.ui.home.activity.HomeMyActivity;
@@ -23,6 +24,9 @@ import com.pc.camera.utils.DetailDelDialog;
 import com.pc.camera.utils.PrivateLetterDialog;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -76,6 +80,20 @@ public class ProfilePageTest extends ProfileCase {
 
         tap(v.findViewById(R.id.tv_id));
         assertEquals("1002", ((ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText());
+    }
+
+    @Test
+    public void aPageClosedBeforeItsAnswerTakesNoAnswer() throws Exception {
+        consented();
+        login("alice");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeMyActivity.class).putExtra("ownerId", 1002);
+        ActivityController<HomeMyActivity> page;
+        synchronized (server.store()) { // the server answers only once the page is closed
+            page = Robolectric.buildActivity(HomeMyActivity.class, intent).setup();
+            page.pause().stop().destroy();
+        }
+        AppStart.settle(1000);
+        assertTrue(items(page.get().findViewById(R.id.recycleView)).isEmpty());
     }
 
     @Test

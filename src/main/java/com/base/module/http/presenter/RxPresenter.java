@@ -15,4 +15,9 @@ public class RxPresenter<V> {
     protected void addSubscribe(Disposable disposable) {
         mCompositeDisposable.add(disposable);
     }
+
+    /** Drops every pending request, so no answer reaches a view that has been destroyed. */
+    public void unSubscribe() {
+        mCompositeDisposable.clear();
+    }
 }
